@@ -1,0 +1,91 @@
+package com.cysavan.android.ads.ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.widget.ImageView;
+
+import java.io.InputStream;
+
+/**
+ * ImageView that shows frames from a GifDecode, advancing one frame per second on a background
+ * thread.
+ */
+public class GifView extends ImageView implements Runnable {
+	public Bitmap bmp = null;
+	private GifDecode decode = null;
+	
+	final Handler mHandler = new Handler();
+	private int mFileSize = 0;
+	private int mRunningTime = 0;
+	private int mSetFlag = 0;
+
+	public GifView(Context context) {
+		super(context);
+	}
+
+	public boolean setGifImage(InputStream is) {
+		synchronized (this) {
+			try {
+				decode = new GifDecode();
+				decode.read(is);
+				// The frame thread is started while no frame is set yet. Later calls only swap the
+				// decoder it reads.
+				if(bmp == null) {
+					Thread t = new Thread(this);
+					t.start();
+				}
+				bmp = decode.getFrame(0);
+			} catch (OutOfMemoryError e) {
+				e.printStackTrace();
+				System.gc();
+				return false;
+			}
+		}
+
+		mSetFlag = 1;
+		return true;
+	}
+
+	/**
+	 * Posted through mHandler because setImageBitmap must run on the UI thread.
+	 */
+	final Runnable mUpdateResults = new Runnable() {
+		int mCnt = 0;
+		public void run() {
+			synchronized (this) {
+				if (bmp != null) {
+					setImageBitmap(bmp);
+				}
+			}
+		}
+	};
+
+	public void run() {
+		while (true) {
+			try {
+				// Each pass shows the current frame, waits 1000 ms, then steps the decoder. Any
+				// exception skips that step.
+				mHandler.post(mUpdateResults);
+				Thread.sleep(1000);
+				synchronized (this) {
+					bmp = decode.next();
+				}
+			} catch (Exception e) {
+			}
+			mRunningTime++;
+		}
+	}
+
+	public void GifViewBitmapRecycle () {
+		Bitmap tmpBitmap;
+		// Recycles every frame of the current decoder, so setGifImage must have run first.
+		for (int mCnt = 0; mCnt < decode.getFrameCount(); mCnt++) {
+			tmpBitmap = decode.getFrame(mCnt);
+			if (tmpBitmap != null && ! tmpBitmap.isRecycled()) {
+				tmpBitmap.recycle();
+			}
+		}
+	}
+
+}
