@@ -14,8 +14,8 @@ import android.view.View;
  * bitmap of that size, and the view shows the last finished frame scaled to its own size.
  * <p>
  * repaint() only marks the canvas dirty. serviceRepaints() paints on the calling thread (the
- * game's thread) while the view is attached to a window, then asks the UI thread to draw with
- * postInvalidate(); it never waits for the UI thread. Two bitmaps take turns, so the UI thread
+ * game's thread) once the view is attached to a window, then asks the UI thread to draw with
+ * postInvalidate(); it never waits for the UI thread's looper. Two bitmaps take turns, so the UI thread
  * only waits for a swap, never for a paint. As MIDP asks, paint must cover every pixel.
  * <p>
  * Keys and touches reach keyPressed/keyReleased and pointerPressed/pointerReleased on the UI
@@ -59,12 +59,21 @@ public abstract class Canvas extends View {
 	}
 
 	/**
-	 * Paints a pending repaint now, on this thread. Nothing is painted while the view is not
-	 * attached to a window (not shown); the repaint then stays pending.
+	 * Paints a pending repaint now, on this thread. While the view is not attached to a window
+	 * (not shown) it waits until it is, so the game runs no frame that is not shown.
 	 */
 	public final void serviceRepaints() {
-		if (!repaintPending || !isAttachedToWindow()) {
+		if (!repaintPending) {
 			return;
+		}
+		synchronized (frameLock) {
+			while (!isAttachedToWindow()) {
+				try {
+					frameLock.wait();
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
 		}
 		repaintPending = false;
 		if (buffer == null) {
@@ -78,6 +87,14 @@ public abstract class Canvas extends View {
 			frame = painted;
 		}
 		postInvalidate();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		synchronized (frameLock) {
+			frameLock.notifyAll();
+		}
 	}
 
 	@Override

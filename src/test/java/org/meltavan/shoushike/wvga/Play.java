@@ -30,7 +30,6 @@ public class Play {
 		dir.mkdirs();
 		String steps = System.getProperty("steps", "").trim();
 		String[] list = steps.isEmpty() ? new String[0] : steps.split("\\s+");
-		App.run(2000);
 		shot(app, dir, 0);
 		for (int i = 0; i < list.length; i++) {
 			String[] step = list[i].split(":");
