@@ -38,7 +38,7 @@ import javax.microedition.lcdui.Image;
 public class MainCanvas extends Canvas implements  GameCons,
 												PhyCons,Runnable {
 	public GameMIDlet instance;
-	public boolean threadPause;
+	public volatile boolean threadPause;
 	/**
 	 * This is shared by every instance and must be set before any draw method runs, because the
 	 * methods call it directly.
@@ -69,7 +69,7 @@ public class MainCanvas extends Canvas implements  GameCons,
 	 * Holds the same array object as XUtils.fonts, so a font swapped there is seen here too.
 	 */
 	public Font[] fonts = XUtils.fonts;
-	public boolean exit = false;
+	public volatile boolean exit = false;
 	String err = "";
 	/**
 	 * For both arrays, index 0 is a scroll counter advanced by the menu methods each frame, and

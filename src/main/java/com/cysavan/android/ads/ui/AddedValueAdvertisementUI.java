@@ -191,6 +191,7 @@ public class AddedValueAdvertisementUI extends ListView implements AdapterView.O
 			listactivity.setListAdapter(mBackupAdapter);
 		}
 		activity.setContentView(mRootView); 
+		mRootView.requestFocus();
 
 		mAdView.getWaitingAd().hide();
 		mAdView.setVisibility(View.VISIBLE);
