@@ -38,9 +38,9 @@ public class StartUpTest {
 	}
 
 	/**
-	 * The cover lasts 12 frames from the game thread's start, which is often over before the
-	 * activity is visible here; this puts the game back at its first state, from where it runs the
-	 * cover and the loading again by itself.
+	 * The cover lasts 12 frames (about a second) from the first one shown, and may be over before
+	 * the test looks; this puts the game back at its first state, from where it runs the cover and
+	 * the loading again by itself.
 	 */
 	void backToCover() {
 		Flow.between(app, () -> {
