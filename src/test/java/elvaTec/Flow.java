@@ -142,4 +142,33 @@ public final class Flow {
 		app.canvas.exitGame();
 		App.waitFor(() -> app.activity.isFinishing(), 5000);
 	}
+
+	/** Holds an Android key down while the game runs until the condition holds (at most STEP). */
+	public static void hold(App app, int keyCode, BooleanSupplier until) {
+		app.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		boolean held = App.waitFor(until, STEP);
+		app.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		App.run(100);
+		assertTrue("holding " + KeyEvent.keyCodeToString(keyCode) + " did not get there", held);
+	}
+
+	/**
+	 * From play: to a room of a scene the way a portal sends the player (GameLogic.gameRun on the
+	 * end of the portal's fade: scene and room set, boss rooms reset, state 35 loads the scene),
+	 * then waits for play there.
+	 */
+	public static void toScene(App app, int scene, int room) {
+		between(app, () -> {
+			GameLogic gL = app.gL;
+			gL.sceneId = scene;
+			gL.roomId = room;
+			for (int i = 0; i < gL.bossRoomState[scene].length; i++) {
+				gL.bossRoomState[scene][i][1][6] = 0;
+			}
+			GameLogic.setCommanState(gL.gameState, 35);
+			gL.count[2] = 0;
+		});
+		await("scene " + scene + " room " + room, () -> gameState(app) == 7 && app.gL.sceneId == scene
+				&& app.gL.roomId == room && app.gL.count[2] == 0);
+	}
 }
