@@ -334,9 +334,9 @@ public class PlayTest {
 
 	/**
 	 * Wakes the boss (it wakes for a player above the ground, so jumping near it), then lands
-	 * a killing blow on it through the game's hit routine, checkBeHitted, between frames: in the
-	 * shipped art the air attacks have no hit box and the bosses hover above the ground attacks'
-	 * reach, so no key blow can land (see the report).
+	 * a killing blow on it through the game's hit routine, checkBeHitted, between frames: the
+	 * bosses hover above the ground attacks' reach and only the air attack lands, a few points
+	 * against tens of thousands of HP at the start, so a kill by keys would take far too long.
 	 */
 	void kill(Enemy boss) throws Exception {
 		Player p = g.player;
