@@ -61,6 +61,15 @@ public class PlayTest {
 		App.run(40);
 	}
 
+	/** Presses an Android key; tells whether the condition came to hold while it was down (1 s at most). */
+	boolean press(int keyCode, BooleanSupplier seen) {
+		app.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		boolean held = App.waitFor(seen, 1000);
+		app.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		App.run(40);
+		return held;
+	}
+
 	/** Walks up to the enemy and attacks it with key 5 until the condition holds. */
 	void fight(Enemy e, BooleanSupplier until) {
 		Player p = g.player;
@@ -140,14 +149,11 @@ public class PlayTest {
 	public void jumpDoubleJumpDiagonalJumpSquatAndDrop() {
 		Player p = newGame();
 		int ground = p.y;
-		app.key(KeyEvent.KEYCODE_2);
-		assertTrue(p.boolState[4] && p.y > ground);
-		app.key(KeyEvent.KEYCODE_2);
-		assertTrue("second jump in the air", p.boolState[6]);
+		assertTrue("a jump rises", press(KeyEvent.KEYCODE_2, () -> p.boolState[4] && p.y > ground));
+		assertTrue("second jump in the air", press(KeyEvent.KEYCODE_2, () -> p.boolState[6]));
 		Flow.await("landing", () -> p.boolState[5] && p.y == ground);
 		int x = p.x;
-		app.key(KeyEvent.KEYCODE_3);
-		assertTrue(p.y > ground);
+		assertTrue("a diagonal jump rises", press(KeyEvent.KEYCODE_3, () -> p.y > ground));
 		Flow.await("landing", () -> p.boolState[5] && p.y == ground);
 		assertTrue("a diagonal jump goes forward", p.x > x + 100);
 
@@ -155,11 +161,10 @@ public class PlayTest {
 		Flow.toScene(app, 0, 7);
 		Player q = g.player;
 		Flow.between(app, () -> game.Actor.setCoord(q, 120, 200)); // above the lowest platform
-		Flow.await("on the platform", () -> q.boolState[5] && q.y < 200);
+		Flow.await("standing on the platform", () -> q.boolState[5] && q.y < 200 && q.AChain[0] == 3);
 		int floor = q.y;
 		assertTrue("on a platform", floor > 3 * g.gridH);
-		app.key(KeyEvent.KEYCODE_DPAD_DOWN);
-		assertEquals("squat", 17, q.AChain[0]);
+		assertTrue("squat", press(KeyEvent.KEYCODE_DPAD_DOWN, () -> q.AChain[0] == 17));
 		app.key(KeyEvent.KEYCODE_8);
 		Flow.await("dropped through", () -> q.boolState[5] && q.y < floor - g.gridH);
 	}
