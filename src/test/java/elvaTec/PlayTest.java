@@ -218,8 +218,7 @@ public class PlayTest {
 		Player p = landed();
 		int mp = p.magic[0];
 		int cost = new int[] { 10, 20, 30, 10, 20, 30, 10, 20, 30 }[g.weaponQuality[p.weaponType][12]];
-		app.key(KeyEvent.KEYCODE_7);
-		assertEquals(mp - cost, p.magic[0]);
+		assertTrue("MP spent", press(KeyEvent.KEYCODE_7, () -> p.magic[0] == mp - cost));
 		Flow.await("a bullet flying", () -> p.bulletCounts[p.weaponType] > 0);
 		Flow.await("MP back", () -> p.magic[0] > mp - cost);
 	}
