@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -56,9 +55,7 @@ public class DeviceTest {
 	/** Moves the main menu's cursor one entry to the right with the arrow key. */
 	void right() {
 		int was = entry();
-		app.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-		Flow.await("cursor moved", () -> entry() != was);
-		app.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+		Flow.hold(app, KeyEvent.KEYCODE_DPAD_RIGHT, () -> entry() != was);
 	}
 
 	/** The MediaPlayer playing music_n now; fails when it does not play. */
@@ -69,13 +66,6 @@ public class DeviceTest {
 		assertEquals(R.raw.music_0 + n, mp.getSourceResId());
 		assertEquals(ShadowMediaPlayer.State.STARTED, mp.getState());
 		return mp;
-	}
-
-	/** Touches the canvas at a point of the 800x480 game screen. */
-	void touch(int action, int x, int y) {
-		long now = SystemClock.uptimeMillis();
-		app.canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x * app.canvas.getWidth() / 800f,
-				y * app.canvas.getHeight() / 480f, 0));
 	}
 
 	// job 27: the title music plays at the default level; the settings menu stops it, and leaving
@@ -103,10 +93,10 @@ public class DeviceTest {
 	public void touchPressMapsToKeyAndReleaseClearsIt() {
 		Flow.toMainMenu(app);
 		int was = entry();
-		touch(MotionEvent.ACTION_DOWN, 590, 430);
+		app.touch(MotionEvent.ACTION_DOWN, 590, 430);
 		assertEquals(1, gL.GameKeyState[gL.getGameKey(13)]);
 		Flow.await("cursor moved", () -> entry() != was);
-		touch(MotionEvent.ACTION_UP, 590, 430);
+		app.touch(MotionEvent.ACTION_UP, 590, 430);
 		Flow.await("key released", () -> gL.GameKeyState[gL.getGameKey(13)] == 0);
 		int now = entry();
 		App.run(1000);

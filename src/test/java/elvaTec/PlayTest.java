@@ -61,15 +61,6 @@ public class PlayTest {
 		App.run(40);
 	}
 
-	/** Presses an Android key; tells whether the condition came to hold while it was down (1 s at most). */
-	boolean press(int keyCode, BooleanSupplier seen) {
-		app.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-		boolean held = App.waitFor(seen, 1000);
-		app.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-		App.run(40);
-		return held;
-	}
-
 	/** Walks up to the enemy and attacks it with key 5 until the condition holds. */
 	void fight(Enemy e, BooleanSupplier until) {
 		Player p = g.player;
@@ -149,11 +140,11 @@ public class PlayTest {
 	public void jumpDoubleJumpDiagonalJumpSquatAndDrop() {
 		Player p = newGame();
 		int ground = p.y;
-		assertTrue("a jump rises", press(KeyEvent.KEYCODE_2, () -> p.boolState[4] && p.y > ground));
-		assertTrue("second jump in the air", press(KeyEvent.KEYCODE_2, () -> p.boolState[6]));
+		Flow.hold(app, KeyEvent.KEYCODE_2, () -> p.boolState[4] && p.y > ground); // a jump rises
+		Flow.hold(app, KeyEvent.KEYCODE_2, () -> p.boolState[6]); // a second jump in the air
 		Flow.await("landing", () -> p.boolState[5] && p.y == ground);
 		int x = p.x;
-		assertTrue("a diagonal jump rises", press(KeyEvent.KEYCODE_3, () -> p.y > ground));
+		Flow.hold(app, KeyEvent.KEYCODE_3, () -> p.y > ground); // a diagonal jump rises
 		Flow.await("landing", () -> p.boolState[5] && p.y == ground);
 		assertTrue("a diagonal jump goes forward", p.x > x + 100);
 
@@ -164,7 +155,7 @@ public class PlayTest {
 		Flow.await("standing on the platform", () -> q.boolState[5] && q.y < 200 && q.AChain[0] == 3);
 		int floor = q.y;
 		assertTrue("on a platform", floor > 3 * g.gridH);
-		assertTrue("squat", press(KeyEvent.KEYCODE_DPAD_DOWN, () -> q.AChain[0] == 17));
+		Flow.hold(app, KeyEvent.KEYCODE_DPAD_DOWN, () -> q.AChain[0] == 17); // squat
 		app.key(KeyEvent.KEYCODE_8);
 		Flow.await("dropped through", () -> q.boolState[5] && q.y < floor - g.gridH);
 	}
@@ -218,7 +209,7 @@ public class PlayTest {
 		Player p = landed();
 		int mp = p.magic[0];
 		int cost = new int[] { 10, 20, 30, 10, 20, 30, 10, 20, 30 }[g.weaponQuality[p.weaponType][12]];
-		assertTrue("MP spent", press(KeyEvent.KEYCODE_7, () -> p.magic[0] == mp - cost));
+		Flow.hold(app, KeyEvent.KEYCODE_7, () -> p.magic[0] == mp - cost); // MP spent
 		Flow.await("a bullet flying", () -> p.bulletCounts[p.weaponType] > 0);
 		Flow.await("MP back", () -> p.magic[0] > mp - cost);
 	}

@@ -95,7 +95,8 @@ public class App {
 		run(300);
 	}
 
-	void touch(int action, int x, int y) {
+	/** Sends a touch action (MotionEvent.ACTION_DOWN, ACTION_UP) at a point of the 800x480 game screen. */
+	public void touch(int action, int x, int y) {
 		long now = SystemClock.uptimeMillis();
 		canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x * canvas.getWidth() / 800f,
 				y * canvas.getHeight() / 480f, 0));
