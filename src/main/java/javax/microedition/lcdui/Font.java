@@ -13,6 +13,10 @@ public class Font {
 	public static final int SIZE_MEDIUM = 0;
 	public static final int SIZE_LARGE = 16;
 
+	private static final Font SMALL = new Font(24);
+	private static final Font MEDIUM = new Font(28);
+	private static final Font LARGE = new Font(32);
+
 	final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final int height;
 	/** Distance from the top of a line to its baseline. */
@@ -30,11 +34,11 @@ public class Font {
 	public static Font getFont(int face, int style, int size) {
 		switch (size) {
 		case SIZE_SMALL:
-			return new Font(24);
+			return SMALL;
 		case SIZE_LARGE:
-			return new Font(32);
+			return LARGE;
 		default:
-			return new Font(28);
+			return MEDIUM;
 		}
 	}
 
