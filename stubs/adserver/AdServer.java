@@ -62,8 +62,8 @@ public class AdServer {
 	static final Map<String, String> sids = new HashMap<String, String>();
 	static final Map<String, byte[]> images = new HashMap<String, byte[]>();
 	static final Map<String, String> imageTypes = new HashMap<String, String>();
-	static final List<String> rawResults = new ArrayList<String>();
-	static final List<Map<String, String>> results = new ArrayList<Map<String, String>>();
+	/** The query strings of the results sent so far. */
+	static final List<String> results = new ArrayList<String>();
 
 	public static void main(String[] args) throws IOException {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("adserver.port", 80);
@@ -77,7 +77,6 @@ public class AdServer {
 		sessions = 0;
 		sids.clear();
 		synchronized (results) {
-			rawResults.clear();
 			results.clear();
 		}
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -97,9 +96,13 @@ public class AdServer {
 
 	/** The results sent so far, one map of query keys (t, v, s, uid, id, sid, aid) each. */
 	public static List<Map<String, String>> results() {
+		List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 		synchronized (results) {
-			return new ArrayList<Map<String, String>>(results);
+			for (String r : results) {
+				list.add(parse(r));
+			}
 		}
+		return list;
 	}
 
 	static void handleAd(HttpExchange ex) throws IOException {
@@ -130,8 +133,7 @@ public class AdServer {
 		if (t >= 2) {
 			// AdSendResultData: t is the result (2 presented, or 4|2 plus the action bits)
 			synchronized (results) {
-				rawResults.add(query);
-				results.add(q);
+				results.add(query);
 			}
 			System.out.println("result " + query);
 			send(ex, 200, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
@@ -149,7 +151,7 @@ public class AdServer {
 	static void handleResults(HttpExchange ex) throws IOException {
 		StringBuilder sb = new StringBuilder();
 		synchronized (results) {
-			for (String r : rawResults) {
+			for (String r : results) {
 				sb.append(r).append('\n');
 			}
 		}
