@@ -4,31 +4,40 @@
  *
  * At the path of AdProtocal.AD_SERVER_URL ("/ad/") it answers AdRequestData's queries (t = 1 first
  * request, t = 0 later ones) with the JSON that AdResponseData reads, handing out the ad types in
- * turn: text, picture (PNG), animation (GIF), picture and text (JPEG). AdSendResultData's queries
+ * turn: text, picture (PNG), animation (GIF), picture and text (BMP). AdSendResultData's queries
  * (t = 2 and up) are recorded in memory; read them with results() or GET /results.
  * The images are small solid placeholders made at start-up. Their URLs name the host ads.example,
  * like AD_SERVER_URL; run the app's JVM with -Djdk.net.hosts.file=stubs/hosts so that
  * name points at this machine.
  *
- * Run: java stubs/adserver/AdServer.java [port]   (or -Dadserver.port=N; default 80)
+ * It speaks HTTPS with the key in the key store that -Djavax.net.ssl.trustStore names (password
+ * -Djavax.net.ssl.trustStorePassword); the app's JVM trusts that same store. The build makes it
+ * (target/adserver.p12, a self-signed key for ads.example) and the tests run with it.
+ *
+ * Run: java -Djavax.net.ssl.trustStore=target/adserver.p12 -Djavax.net.ssl.trustStorePassword=adserver
+ *      stubs/adserver/AdServer.java [port]   (or -Dadserver.port=N; default 443)
  * -Dadserver.interval=N sets the "interval" (seconds between ads) it sends; default 45.
  * Tests: AdServer.start(port) ... AdServer.stop()
  */
 package adserver;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -42,6 +51,8 @@ import javax.imageio.ImageWriter;
 import javax.imageio.metadata.IIOMetadata;
 import javax.imageio.metadata.IIOMetadataNode;
 import javax.imageio.stream.ImageOutputStream;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class AdServer {
 
@@ -52,10 +63,10 @@ public class AdServer {
 	static final int TYPE_PICTURE_TEXT = 4;
 	static final int[] ROTATION = { TYPE_TEXT, TYPE_PICTURE, TYPE_ANIMATION, TYPE_PICTURE_TEXT };
 
-	// seconds between ads, sent as "interval" (AdView reschedules its timer by it)
-	static final int INTERVAL = Integer.getInteger("adserver.interval", 45);
+	// seconds between ads, sent as "interval" (AdView reschedules its timer by it); tests may set it
+	public static int interval = Integer.getInteger("adserver.interval", 45);
 
-	static HttpServer server;
+	static HttpsServer server;
 	static String base;
 	static int served;
 	static int sessions;
@@ -66,7 +77,7 @@ public class AdServer {
 	static final List<String> results = new ArrayList<String>();
 
 	public static void main(String[] args) throws IOException {
-		int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("adserver.port", 80);
+		int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("adserver.port", 443);
 		start(port);
 		System.out.println("stand-in ad server on 127.0.0.1:" + server.getAddress().getPort() + ", ads as " + base + "/ad/");
 	}
@@ -79,12 +90,29 @@ public class AdServer {
 		synchronized (results) {
 			results.clear();
 		}
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(tls()));
 		int p = server.getAddress().getPort();
-		base = "http://ads.example" + (p == 80 ? "" : ":" + p);
+		base = "https://ads.example" + (p == 443 ? "" : ":" + p);
 		server.createContext("/ad/", AdServer::handleAd);
 		server.createContext("/results", AdServer::handleResults);
 		server.start();
+	}
+
+	/** A TLS context with the key of the store named by javax.net.ssl.trustStore. */
+	static SSLContext tls() throws IOException {
+		char[] password = System.getProperty("javax.net.ssl.trustStorePassword", "").toCharArray();
+		try (FileInputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			keys.load(in, password);
+			KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			kmf.init(keys, password);
+			SSLContext tls = SSLContext.getInstance("TLS");
+			tls.init(kmf.getKeyManagers(), null, null);
+			return tls;
+		} catch (GeneralSecurityException e) {
+			throw new IOException(e);
+		}
 	}
 
 	public static synchronized void stop() {
@@ -172,7 +200,7 @@ public class AdServer {
 		m.put("uid", uid);
 		m.put("sid", sid);
 		m.put("aid", "a" + (n + 1));
-		m.put("interval", INTERVAL);
+		m.put("interval", interval);
 		m.put("ad-tail", "stand-in ads");
 		switch (type) {
 		case TYPE_TEXT:
@@ -186,8 +214,8 @@ public class AdServer {
 			m.put("ad-img", base + "/ad/img/animation.gif");
 			break;
 		case TYPE_PICTURE_TEXT:
-			// JPEG: AdResponseData turns a png/gif content type into the picture/animation type
-			m.put("ad-img", base + "/ad/img/icon.jpg");
+			// BMP: AdResponseData turns a png/gif/jpeg content type into the picture/animation type
+			m.put("ad-img", base + "/ad/img/icon.bmp");
 			m.put("ad-title", "Picture and text ad " + (n + 1));
 			addedValue(m);
 			break;
@@ -262,7 +290,7 @@ public class AdServer {
 	static void makeImages() throws IOException {
 		put("picture.png", "image/png", encode(solid(300, 40, new Color(0x2060c0)), "png"));
 		put("header.png", "image/png", encode(solid(240, 80, new Color(0x8040a0)), "png"));
-		put("icon.jpg", "image/jpeg", encode(solid(20, 20, new Color(0xe08020)), "jpg"));
+		put("icon.bmp", "image/bmp", encode(solid(20, 20, new Color(0xe08020)), "bmp"));
 		put("animation.gif", "image/gif", gif(new Color(0xc02020), new Color(0x20a040)));
 	}
 

@@ -169,6 +169,7 @@ public class AdView extends RelativeLayout {
      */
     void newScheduler(final int interval) {
         
+        this.mInterval = interval;
         Thread getListThd = new Thread(new Runnable() {
             
             @Override
@@ -178,7 +179,7 @@ public class AdView extends RelativeLayout {
                 if (null != AdView.this.timer) {
                     
                     if(null != AdView.this.task) {
-                        while(!AdView.this.task.cancel());
+                        AdView.this.task.cancel();
                     }
                     
                     AdView.this.timer.cancel();
@@ -208,6 +209,8 @@ public class AdView extends RelativeLayout {
 
     Timer timer = null;
     TimerTask task = null;
+    // 定时器的取广告间隔(毫秒)
+    int mInterval = 0;
     class AdViewTimerTask extends TimerTask {
 
         @Override
@@ -390,12 +393,11 @@ public class AdView extends RelativeLayout {
     
     void updateConfig() {
         
-        int preinterval = AdConfig.interval;
         AdConfig.updateConfig(this.mResponse);
         
-        // Restarts the timer only when the server changed the interval, and the first run of the
-        // new timer is delayed by a full interval.
-        if(preinterval != AdConfig.interval) {
+        // Restarts the timer only when the server's interval differs from the timer's, and the
+        // first run of the new timer is delayed by a full interval.
+        if(this.mInterval != AdConfig.interval * 1000) {
             // 重新设置新的取广告间隔
             this.newScheduler(AdConfig.interval * 1000);
         }
@@ -573,6 +575,26 @@ public class AdView extends RelativeLayout {
             
             mVisibilityFlag = 0;
             Log.d(AdView.class.getSimpleName(), "VISIBLE");
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        
+        super.onAttachedToWindow();
+        // 重新attach时重启被停掉的定时器
+        if (null != this.timer) {
+            this.newScheduler(AdConfig.interval * 1000);
+        }
+    }
+    
+    @Override
+    protected void onDetachedFromWindow() {
+        
+        super.onDetachedFromWindow();
+        // detach后停掉定时器, 不再持有View和Activity
+        if (null != this.timer) {
+            this.timer.cancel();
         }
     }
 }

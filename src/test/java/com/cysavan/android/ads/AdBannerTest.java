@@ -2,6 +2,7 @@ package com.cysavan.android.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,8 @@ import com.cysavan.android.ads.ui.TextAdvertisementUI;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import javax.microedition.lcdui.CwaActivity;
 
@@ -41,7 +44,7 @@ import adserver.AdServer;
 
 /**
  * The ad banner (jobs 32, 33) in the running app, with ads from the stand-in ad server. The
- * banner's period is set to 1 s so that ads rotate quickly.
+ * banner's period, and the one the server sends, is 1 s so that ads rotate quickly.
  */
 @RunWith(J2meRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -54,6 +57,7 @@ public class AdBannerTest {
 	@Before
 	public void start() {
 		AdConfig.interval = 1;
+		AdServer.interval = 1;
 		app = new App();
 		ad = (AdView) app.activity.findViewById(R.id.ad);
 	}
@@ -104,7 +108,7 @@ public class AdBannerTest {
 	public void bannerShowsWelcomeThenEachAdTypeAndReportsPresented() throws Exception {
 		App.run(1500);
 		assertTrue(shown(), shown().startsWith("欢迎订购"));
-		AdServer.start(80);
+		AdServer.start(443);
 		Set<Class<?>> types = new HashSet<Class<?>>();
 		assertTrue(App.waitFor(() -> {
 			IAdvertisementUI ui = ad.getCurrentAd();
@@ -124,19 +128,40 @@ public class AdBannerTest {
 			}
 		}
 		assertTrue(presented.toString(), presented.size() >= 3);
+
+		// a restart that meets a task already cancelled schedules a new one
+		TimerTask old = ad.task;
+		old.cancel();
+		ad.newScheduler(1000);
+		assertTrue(App.waitFor(() -> ad.task != old, WAIT));
+	}
+
+	// job 32: the interval the first ad brings replaces the banner's own: with an hour, it stays
+	@Test
+	public void firstAdSetsTheInterval() throws Exception {
+		AdServer.interval = 3600;
+		AdServer.start(443);
+		assertTrue(App.waitFor(() -> shown().startsWith("Text ad 1 "), WAIT));
+		App.run(3000);
+		assertTrue(shown(), shown().startsWith("Text ad 1 "));
 	}
 
 	// job 33: a tap on an ad with added value shows its list; its entries start their intents, the
 	// back entry restores the game view with the keys, and the actions are reported with the next ad
 	@Test
 	public void tapOnAddedValueAdShowsListWhoseEntriesStartIntents() throws Exception {
-		AdServer.start(80);
+		AdServer.start(443);
 		assertTrue(App.waitFor(() -> shown().startsWith("Text ad "), WAIT));
 		tap(MotionEvent.ACTION_DOWN);
 		tap(MotionEvent.ACTION_UP);
 		assertTrue(App.waitFor(() -> app.activity.findViewById(android.R.id.list) != null, WAIT));
 		ListView list = (ListView) app.activity.findViewById(android.R.id.list);
 		assertFalse(app.canvas.isAttachedToWindow());
+		// the banner is detached with the game view: its timer is stopped until it comes back
+		assertThrows(IllegalStateException.class, () -> ad.timer.schedule(new TimerTask() {
+			public void run() {
+			}
+		}, 1000));
 		String[] rows = { "Stand-in advertiser: call, visit, save, listen or text", "客服电话", "客服网站", "记住我们", "客服语音", "客服短信", "返回" };
 		assertEquals(1 + rows.length, list.getCount());
 		for (int i = 0; i < rows.length; i++) {
@@ -150,7 +175,7 @@ public class AdBannerTest {
 		assertEquals(Intent.ACTION_DIAL, started[0].getAction());
 		assertEquals("tel:5550100", started[0].getDataString());
 		assertEquals(Intent.ACTION_VIEW, started[1].getAction());
-		assertEquals("http://ads.example/ad/site", started[1].getDataString());
+		assertEquals("https://ads.example/ad/site", started[1].getDataString());
 		assertEquals(ContactsContract.Intents.Insert.ACTION, started[2].getAction());
 		assertEquals("Stand-in Advertiser", started[2].getStringExtra(ContactsContract.Intents.Insert.NAME));
 		assertEquals(Intent.ACTION_SENDTO, started[4].getAction());
@@ -169,8 +194,10 @@ public class AdBannerTest {
 		assertTrue(App.waitFor(() -> shown().startsWith("Text ad ") || shown().startsWith("Picture and text ad "), WAIT));
 		tap(MotionEvent.ACTION_DOWN);
 		assertTrue(App.waitFor(() -> app.activity.findViewById(android.R.id.list) != null, WAIT));
+		Timer stopped = ad.timer;
 		app.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(App.waitFor(() -> app.canvas.isAttachedToWindow(), WAIT));
 		assertEquals(0, CwaActivity.flag_back);
+		assertTrue(App.waitFor(() -> ad.timer != stopped, WAIT));
 	}
 }

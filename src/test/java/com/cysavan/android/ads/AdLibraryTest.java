@@ -6,14 +6,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.cysavan.android.ads.data.AdConfig;
+import com.cysavan.android.ads.data.AdRequestData;
 import com.cysavan.android.ads.data.AdResponseData;
 import com.cysavan.android.ads.ui.AnimationAdvertisementUI;
 import com.cysavan.android.ads.ui.GifDecode;
+import com.cysavan.android.ads.ui.IAdvertisementUI;
 import com.cysavan.android.ads.ui.PictureAdvertisementUI;
 import com.cysavan.android.ads.ui.PictureTextAdvertisementUI;
 import com.cysavan.android.ads.ui.TextAdvertisementUI;
@@ -29,8 +38,10 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.meltavan.shoushike.wvga.App;
 import org.meltavan.shoushike.wvga.J2meRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import adserver.AdServer;
@@ -136,13 +147,60 @@ public class AdLibraryTest {
 		assertNull(m.getAdUI(5, view));
 	}
 
+	/** The live threads that step a GifView's frames. */
+	static long frameThreads() {
+		return Thread.getAllStackTraces().entrySet().stream().filter(e -> Arrays.stream(e.getValue())
+				.anyMatch(f -> f.getClassName().endsWith("ui.GifView") && f.getMethodName().equals("run"))).count();
+	}
+
+	// job 32: an ad UI given no image refuses the data and still closes; an animation's frame thread
+	// ends when its ad is removed
+	@Test
+	public void adUisCloseAfterRefusedDataAndStopTheirFrames() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		AdView view = new AdView(activity, null);
+		for (int type : new int[] { 1, 2, 4 }) {
+			IAdvertisementUI ui = view.getAdManager().getAdUI(type, view);
+			assertFalse(ui.setData(new AdResponseData()));
+			ui.rmAdvertisementUI();
+		}
+		long before = frameThreads();
+		IAdvertisementUI anim = view.getAdManager().getAdUI(2, view);
+		AdResponseData data = new AdResponseData();
+		data.image_istream = new ByteArrayInputStream(gif(4, 4, new int[] { 0, 0, 4, 4, 1, 1, 0 }, new int[] { 0, 0, 4, 4, 2, 1, 0 }));
+		assertTrue(anim.setData(data));
+		assertEquals(before + 1, frameThreads());
+		anim.rmAdvertisementUI();
+		assertTrue(App.waitFor(() -> frameThreads() <= before, 5000));
+	}
+
+	// jobs 32, 33: the settings are read from any context, on a device with no id or GSM cell, and
+	// keep one location listener however often they are read
+	@Test
+	public void configFromAnyContextWithoutDeviceIdOrCell() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf((TelephonyManager) app.getSystemService(TelephonyManager.class)).setDeviceId(null);
+		AdConfig.initConfig(app);
+		AdConfig.initConfig(app);
+		assertEquals("meltavan-wvga", AdConfig.adappid);
+		assertTrue(new AdRequestData(true).toQueryString().contains("&id=meltavan-wvga&"));
+		LocationManager lm = app.getSystemService(LocationManager.class);
+		assertEquals(1, shadowOf(lm).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+		Location at = new Location(LocationManager.GPS_PROVIDER);
+		at.setLongitude(116.5);
+		at.setLatitude(39.5);
+		shadowOf(lm).simulateLocation(LocationManager.GPS_PROVIDER, at);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("116.5,39.5", AdConfig.location_gps);
+	}
+
 	// jobs 32, 33: the response's image fixes its type by content type (PNG picture, GIF
-	// animation, JPEG as sent); added value comes from ext, text or header image; a failed image
+	// animation, BMP as sent); added value comes from ext, text or header image; a failed image
 	// or request gives no stream or no response; results carry the config's sid and aid
 	@Test
 	public void responsesAsTheBannerReadsThem() throws Exception {
 		AdManager m = new AdManager();
-		AdServer.start(80);
+		AdServer.start(443);
 		Set<Integer> types = new HashSet<Integer>();
 		for (int i = 0; i < 12 && types.size() < 4; i++) {
 			AdResponseData r = m.getAdvertisement(i == 0);
@@ -156,7 +214,7 @@ public class AdLibraryTest {
 				d.read(r.image_istream);
 				assertEquals(2, d.getFrameCount());
 				assertTrue(d.getFrame(0).getPixel(1, 1) != d.getFrame(1).getPixel(1, 1));
-			} else if (r.ad_img.endsWith(".jpg")) {
+			} else if (r.ad_img.endsWith(".bmp")) {
 				assertEquals(4, r.type);
 				assertTrue(r.hasAddedValue());
 			} else {

@@ -24,7 +24,7 @@ import adserver.AdServer;
 public class Play {
 	@Test
 	public void play() throws Exception {
-		AdServer.start(80);
+		AdServer.start(443);
 		App app = new App();
 		File dir = new File("target/screens");
 		dir.mkdirs();

@@ -38,7 +38,7 @@ public class AdServiceClient {
 	public void sendResult(String url, AdSendResultData data) {
 		try {
 			String fullreq = url + "?" + data.toQueryString();
-			getResponse(fullreq);
+			getResponse(fullreq).close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -2,7 +2,7 @@ package com.cysavan.android.ads.data;
 
 public class AdProtocal {
 	
-	public static final String AD_SERVER_URL = "http://ads.example/ad/";
+	public static final String AD_SERVER_URL = "https://ads.example/ad/";
 	
 	// application key
     public static final String AD_INTEGRATION_APP_ID_KEY = "com.cysavan.android.ads.CYSAVAN_APP_ID";

@@ -59,7 +59,8 @@ public class AdResponseData {
 		    			   type = AdProtocal.AD_RESPONSE_TYPE_ANIMATION;
 		    		   } else if(mContentType.toString().endsWith("png") || mContentType.toString().endsWith("PNG")){
 		    			   type = AdProtocal.AD_RESPONSE_TYPE_PICTURE;
-		    		   } else if(mContentType.toString().endsWith("jpg") || mContentType.toString().endsWith("JPG")){
+		    		   } else if(mContentType.toString().endsWith("jpg") || mContentType.toString().endsWith("JPG")
+		    			   || mContentType.toString().endsWith("jpeg") || mContentType.toString().endsWith("JPEG")){
 		    			   type = AdProtocal.AD_RESPONSE_TYPE_PICTURE;
 		    		   }
 		    	   } 

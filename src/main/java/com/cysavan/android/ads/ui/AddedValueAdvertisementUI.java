@@ -230,7 +230,7 @@ public class AddedValueAdvertisementUI extends ListView implements AdapterView.O
 				}
 
 			if ((mData.ad_ext & 8) != 0)
-				if(mData.ext_pim == null || "".equals(mData.ext_phone)) {
+				if(mData.ext_pim == null || "".equals(mData.ext_pim)) {
 				} else {
 					items.add("记住我们");
 				}

@@ -70,7 +70,8 @@ public class AnimationAdvertisementUI extends IAdvertisementUI {
 		if (mAdTailTextView != null) {
 			mAdView.removeView(mAdTailTextView);			
 		}
-		// Recycles every decoded frame, so the view must not be shown again afterwards.
+		// Recycles every decoded frame, so the view must not be shown again afterwards; its frame
+		// thread ends.
 		mImageView.GifViewBitmapRecycle();
 	}
 	

@@ -13,7 +13,7 @@ import java.io.InputStream;
  */
 public class GifView extends ImageView implements Runnable {
 	public Bitmap bmp = null;
-	private GifDecode decode = null;
+	private volatile GifDecode decode = null;
 	
 	final Handler mHandler = new Handler();
 	private int mFileSize = 0;
@@ -53,7 +53,7 @@ public class GifView extends ImageView implements Runnable {
 	final Runnable mUpdateResults = new Runnable() {
 		int mCnt = 0;
 		public void run() {
-			synchronized (this) {
+			synchronized (GifView.this) {
 				if (bmp != null) {
 					setImageBitmap(bmp);
 				}
@@ -62,10 +62,10 @@ public class GifView extends ImageView implements Runnable {
 	};
 
 	public void run() {
-		while (true) {
+		while (decode != null) {
 			try {
 				// Each pass shows the current frame, waits 1000 ms, then steps the decoder. Any
-				// exception skips that step.
+				// exception skips that step. The thread ends once the frames are recycled.
 				mHandler.post(mUpdateResults);
 				Thread.sleep(1000);
 				synchronized (this) {
@@ -79,13 +79,17 @@ public class GifView extends ImageView implements Runnable {
 
 	public void GifViewBitmapRecycle () {
 		Bitmap tmpBitmap;
-		// Recycles every frame of the current decoder, so setGifImage must have run first.
+		// Recycles every frame of the current decoder, if any, and lets the frame thread end.
+		if (decode == null) {
+			return;
+		}
 		for (int mCnt = 0; mCnt < decode.getFrameCount(); mCnt++) {
 			tmpBitmap = decode.getFrame(mCnt);
 			if (tmpBitmap != null && ! tmpBitmap.isRecycled()) {
 				tmpBitmap.recycle();
 			}
 		}
+		decode = null;
 	}
 
 }

@@ -43,8 +43,11 @@ public class PictureAdvertisementUI extends IAdvertisementUI {
 	@Override
 	public boolean setData(AdResponseData data) {
 		InputStream is = data.image_istream;
-		// decodeStream gives null for undecodable data. The stream is closed either way, and a
-		// failed close also discards the bitmap.
+		// Fails without an image stream. decodeStream gives null for undecodable data. The stream
+		// is closed either way, and a failed close also discards the bitmap.
+		if (is == null) {
+			return false;
+		}
 		bmp = BitmapFactory.decodeStream(is);
 		
 		try	{

@@ -70,6 +70,9 @@ public class PictureTextAdvertisementUI extends IAdvertisementUI {
 	@Override
 	public boolean setData(AdResponseData data) {
 		InputStream is = data.image_istream;
+		if (is == null) {
+			return false;
+		}
 		bmp = BitmapFactory.decodeStream(is);
 		
 		try	{
