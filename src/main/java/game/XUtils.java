@@ -227,7 +227,7 @@ public class XUtils implements GameCons, PhyCons {
 					break;
 				}
 				case 8: {
-					rtn += (b[j] & 0xFF) << i * 8;
+					rtn += (long) (b[j] & 0xFF) << i * 8;
 					break;
 				}
 				}
@@ -243,7 +243,7 @@ public class XUtils implements GameCons, PhyCons {
 	 * Little-endian, unlike _getNum: {0x02, 0x01} gives 258. Lengths 1 and 2 are sign-extended.
 	 */
 	protected static long getNum(final byte[] b) {
-		int rtn = 0;
+		long rtn = 0;
 		final int len = b.length;
 		for (int i = 0; i < len; ++i) {
 			switch (len) {
@@ -260,7 +260,7 @@ public class XUtils implements GameCons, PhyCons {
 				break;
 			}
 			case 8: {
-				rtn = (int) (rtn + ((b[i] & 0xFF) << i * 8));
+				rtn += (long) (b[i] & 0xFF) << i * 8;
 				break;
 			}
 			}

@@ -64,7 +64,8 @@ public class XUtilsTest {
 		assertTrue(XUtils.getByte3DArray("rolejump.mid").length >= 4);
 	}
 
-	// jobs 7, 19: the save stores each int as 4 big-endian bytes and reads it back with its sign
+	// jobs 7, 19: the save stores each int as 4 big-endian bytes and reads it back with its sign;
+	// 8 bytes decode to the whole long, in either byte order
 	@Test
 	public void saveIntsGoThroughFourBytesWithTheirSign() {
 		for (int v : new int[] { 0, 1, -1, 1900, -32768, Integer.MAX_VALUE, Integer.MIN_VALUE }) {
@@ -73,5 +74,9 @@ public class XUtilsTest {
 			assertEquals(v, XUtils._getNum(b));
 		}
 		assertArrayEquals(new byte[] { 0, 0, 0x12, 0x34 }, XUtils.getBytes(0x1234, 4));
+		long big = 0x0102030405060708L;
+		assertEquals(big, XUtils._getNum(XUtils.getBytes(big, 8)));
+		assertEquals(big, XUtils.getNum(new byte[] { 8, 7, 6, 5, 4, 3, 2, 1 }));
+		assertEquals(258, XUtils.getNum(new byte[] { 2, 1 }));
 	}
 }
