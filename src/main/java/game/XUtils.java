@@ -171,7 +171,7 @@ public class XUtils implements GameCons, PhyCons {
 				if (index == 0) {
 					s[i] = s[i].substring(index + off, s[i].length());
 				} else {
-					final String tem = s[i].substring(0, index - 1);
+					final String tem = s[i].substring(0, index);
 					s[i] = tem
 							+ s[i].substring(index + off, s[i].length());
 				}

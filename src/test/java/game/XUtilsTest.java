@@ -79,4 +79,11 @@ public class XUtilsTest {
 		assertEquals(big, XUtils.getNum(new byte[] { 8, 7, 6, 5, 4, 3, 2, 1 }));
 		assertEquals(258, XUtils.getNum(new byte[] { 2, 1 }));
 	}
+
+	@Test
+	public void filterStringCutsOnlyTheMarkerAndWhatFollows() {
+		String[] s = { "ab%%12345678cd" };
+		XUtils.filterString(s);
+		assertEquals("abcd", s[0]);
+	}
 }
