@@ -85,7 +85,7 @@ public class XUtils implements GameCons, PhyCons {
 	public static int[] getCoords_leng(final int x, final int y,
 			final int width, final int height) {
 		final int[] coords = { x, y, x + width - 1, y, x + width - 1, y + height
-				+ 1, x, y + height + 1 };
+				- 1, x, y + height - 1 };
 		return coords;
 	}
 
@@ -1021,8 +1021,8 @@ public class XUtils implements GameCons, PhyCons {
 			{ 0, -65536 },
 			// 285 degrees
 			{ 16962, -63303 }, // 0.258820, -0.965925
-			// 305 degrees
-			{ 37590, -53684 }, // 0.573576, -0.819152
+			// 300 degrees
+			{ 32768, -56756 }, // 0.500000, -0.866025
 			// 315 degrees
 			{ 46341, -46341 }, // 0.707106, -0.707106
 			// 330 degrees
