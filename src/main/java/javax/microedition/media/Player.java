@@ -71,6 +71,16 @@ public class Player {
 		if (state < Player.REALIZED) {
 			// sound must hold a raw resource id, and Util.context must already be set.
 			mp = MediaPlayer.create(Util.context, sound);
+			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer m) {
+					// Back to PREFETCHED, so that start plays it anew.
+					state = PREFETCHED;
+					EOM = true;
+					for (PlayerListener l : listenres) {
+						l.playerUpdate(Player.this, PlayerListener.END_OF_MEDIA, getMediaTime());
+					}
+				}
+			});
 
 			state = Player.REALIZED;
 		}
@@ -98,7 +108,8 @@ public class Player {
 			if (state < PREFETCHED)
 				prefetch();
 
-			// EOM starts true, so the first start seeks to 0. setMediaTime clears it.
+			// EOM starts true and is set again at end of media, so such a start seeks to 0.
+			// setMediaTime clears it.
 			if (EOM) {
 				setMediaTime(0);
 			}

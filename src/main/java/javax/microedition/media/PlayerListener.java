@@ -1,7 +1,10 @@
 package javax.microedition.media;
 
 /**
- * Player keeps its listeners but sends them no events, so no callback is declared.
+ * Player tells its listeners when a sound plays to its end.
  */
 public interface PlayerListener {
+	String END_OF_MEDIA = "endOfMedia";
+
+	void playerUpdate(Player player, String event, Object eventData);
 }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -21,11 +22,13 @@ import com.nokia.mid.ui.DirectUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
+import javax.microedition.media.PlayerListener;
 import javax.microedition.rms.InvalidRecordIDException;
 import javax.microedition.rms.RecordEnumeration;
 import javax.microedition.rms.RecordStore;
@@ -329,7 +332,8 @@ public class J2meLayerTest {
 	}
 
 	// jobs 4, 8, 27: settings survive a new MediaControl; a player plays its raw sound at the set
-	// level, pauses and resumes, and a muted setting plays nothing
+	// level, pauses and resumes, plays again after its end (which its listener hears), and a
+	// muted setting plays nothing
 	@Test
 	public void mediaSettingsAndPlayer() throws Exception {
 		MediaControl.mediaData[0][1] = 3;
@@ -353,6 +357,15 @@ public class J2meLayerTest {
 		MediaControl.soundClose(p, MediaControl.FM_MIDI);
 		assertEquals(ShadowMediaPlayer.State.END, shadow.getState());
 		assertThrows(IllegalStateException.class, () -> p.start());
+
+		Player once = Manager.createPlayer(R.raw.music_3, "audio/midi");
+		List<String> heard = new ArrayList<String>();
+		once.addPlayerListener((player, event, data) -> heard.add(event));
+		once.start();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		assertEquals("[" + PlayerListener.END_OF_MEDIA + "]", heard.toString());
+		once.start();
+		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(once.mp).getState());
 
 		MediaControl.setMute(MediaControl.MEDIA_BGM);
 		Player muted = Manager.createPlayer(R.raw.music_3, "audio/midi");
