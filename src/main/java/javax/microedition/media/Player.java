@@ -48,6 +48,9 @@ public class Player {
 
 	int loopCount;
 
+	/** Plays still to go of the loopCount set; each end of media takes one. */
+	int loopsLeft;
+
 	boolean EOM = true;
 
 	public int sound;
@@ -73,7 +76,13 @@ public class Player {
 			mp = MediaPlayer.create(Util.context, sound);
 			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				public void onCompletion(MediaPlayer m) {
-					// Back to PREFETCHED, so that start plays it anew.
+					// Plays from the start again while loops are left; else back to PREFETCHED, so
+					// that start plays it anew.
+					if (--loopsLeft > 0) {
+						m.start();
+						return;
+					}
+					loopsLeft = loopCount;
 					state = PREFETCHED;
 					EOM = true;
 					for (PlayerListener l : listenres) {
@@ -188,10 +197,9 @@ public class Player {
 		if (count == 0)
 			throw new IllegalArgumentException("setLoopCount");
 
+		loopCount = loopsLeft = count;
 		// -1表示循环播放
-		if (count == -1) {
-			mp.setLooping(true);
-		}
+		mp.setLooping(count == -1);
 
 	}
 
