@@ -27,7 +27,7 @@ public class meltavanActivity extends CwaActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// -1 stops onPause and onResume from notifying the canvas while the dialog is up. Both
-			// buttons reset it to 0.
+			// buttons reset it to 0, and so does dismissing the dialog, which counts as no.
 			CwaActivity.flag_back = -1;
 			gmidlet.canvas.gL.stopMusic();
 			gmidlet.canvas.threadPause=true;
@@ -46,6 +46,12 @@ public class meltavanActivity extends CwaActivity {
 			}
 		}).setNegativeButton("否", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
+				CwaActivity.flag_back = 0;
+				gmidlet.canvas.gL.resumeMusic();
+				gmidlet.canvas.threadPause=false;
+			}
+		}).setOnCancelListener(new DialogInterface.OnCancelListener() {
+			public void onCancel(DialogInterface dialog) {
 				CwaActivity.flag_back = 0;
 				gmidlet.canvas.gL.resumeMusic();
 				gmidlet.canvas.threadPause=false;
