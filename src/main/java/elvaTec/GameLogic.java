@@ -6611,8 +6611,7 @@ public class GameLogic extends GameData3 implements GameCons {
 						if (enemy.AChainIndex == -1) {
 							enemy.enable = false;
 						}
-					}
-					if (enemy.state[1] == 6) {
+					} else if (enemy.state[1] == 6) {
 						controlActionChainPlay(enemy, player);
 						if (enemy.AChainIndex == -1) {
 							setCommanState(enemy.state, 0);
@@ -12501,7 +12500,7 @@ public class GameLogic extends GameData3 implements GameCons {
 					{
 						setCommanState(beHitRole.state,9);
 					}
-					if(attRole.AChain[0] == 20 || attRole.AChain[0] == 21 || attRole.AChain[0] == 24 || attRole.AChain[0] == 25)
+					else if(attRole.AChain[0] == 20 || attRole.AChain[0] == 21 || attRole.AChain[0] == 24 || attRole.AChain[0] == 25)
 					{
 						setCommanState(beHitRole.state,6);
 					}

@@ -407,4 +407,36 @@ public class GameRulesTest {
 			assertTrue(g.eventId[0] == 93 || java.util.Arrays.stream(g.EventOrder).anyMatch(e -> e == 93));
 		}
 	}
+
+	// jobs 14, 20: a type 3 enemy hit by a weapon of magic kind 3-5 while its counter 7 is 1 goes
+	// to state 9; a boss whose dying chain (state 2 after 4) ends is switched off, still in state 2
+	@Test
+	public void enemyReactionsAndTheDyingBossChain() throws Exception {
+		synchronized (app.canvas) {
+			load();
+			Enemy e = g.enemy[0];
+			g.player.weaponType = 8; // weaponQuality[8][12] is 5
+			e.boolState[1] = false;
+			e.shortCounter[7] = 1;
+			g.updateRoleBlood(g.player, e, 3);
+			assertEquals(9, e.state[0]);
+
+			int c = 0;
+			while (g.ActionChain[e.skinDataType][c].length == 0) {
+				c++;
+			}
+			short[] chain = g.ActionChain[e.skinDataType][c];
+			int end = 0;
+			while (chain[end] != -2) {
+				end++;
+			}
+			call("updateActorActionChain", e, c, end); // at its end
+			e.state[0] = 2;
+			e.state[1] = 4;
+			e.enable = true;
+			call("controlBossAi", e);
+			assertFalse(e.enable);
+			assertEquals(2, e.state[0]);
+		}
+	}
 }
