@@ -9581,8 +9581,8 @@ public class GameLogic extends GameData3 implements GameCons {
             // Column 0 of the current frame is its duration in ticks.
             if (actorEffect[3] >= Origin.resoure[actorEffect[0]].actionData[actorEffect[1]][actorEffect[2]][0]) {
                 actorEffect[2] = (actorEffect[2] + 1);
-                // Passing the last real frame either counts toward the tail's limit or, with a
-                // zero limit, restarts at frame 0.
+                // Passing the last real frame counts toward the tail's limit and, short of it or
+                // with a zero limit, restarts at frame 0.
                 if (actorEffect[2] > kk - 1) {
                     if (Origin.resoure[actorEffect[0]].actionData[actorEffect[1]][kk][0] > 0) {
                         actorEffect[4] = (actorEffect[4] + 1);
@@ -9594,6 +9594,8 @@ public class GameLogic extends GameData3 implements GameCons {
                             if (actorEffect[10] >= 0) {
                                 setEffect(actorEffect, actorEffect[10], actorEffect[5], actorEffect[6], actorEffect[7], actorEffect[0], 1, 1, -1, 0, 0);
                             }
+                        } else {
+                            actorEffect[2] = 0;
                         }
                     } else {
                         actorEffect[2] = 0;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import game.Enemy;
 import game.GameRms;
+import game.Origin;
 import game.Player;
 import game.XUtils;
 
@@ -437,6 +438,27 @@ public class GameRulesTest {
 			call("controlBossAi", e);
 			assertFalse(e.enable);
 			assertEquals(2, e.state[0]);
+		}
+	}
+
+	// job 14: an effect (here a damage digit) played three times goes back to its first frame
+	// twice, then switches off
+	@Test
+	public void effectPlaysItsTailCountThenStops() throws Exception {
+		synchronized (app.canvas) {
+			load();
+			short[][] action = Origin.resoure[26].actionData[1];
+			short tail = action[action.length - 1][0];
+			int[] eff = new int[12];
+			call("setEffect", eff, 1, 0, 0, 1, 26, 1, 1, -1, 1, 3);
+			int loops = 0;
+			for (int i = 0; i < 1000 && eff[8] > 0; i++) {
+				call("updateActorEffect", eff, g.gameEffect);
+				loops += eff[2] == 0 && eff[3] == 0 && eff[8] > 0 ? 1 : 0;
+			}
+			action[action.length - 1][0] = tail;
+			assertEquals(2, loops);
+			assertEquals(0, eff[8]);
 		}
 	}
 }
