@@ -3886,14 +3886,16 @@ public class GameLogic extends GameData3 implements GameCons {
                                 actor.forceAction = true;
                             }
                         } else if (ActionChain[type][actor.AChain[0]][actor.AChainIndex] == -4) {
-                            // Waits while key 16 or 14 is held. On release with a loaded bullet
-                            // slot, one bullet is counted off, the slot is cleared, and the action
-                            // in slots +1 and +2 is played on the player, not on the actor.
+                            // Waits while key 16 or 14 is held. On release a loaded bullet slot
+                            // has one bullet counted off and is cleared, and the action in slots
+                            // +1 and +2 is played on the player, not on the actor.
                             if (getKeyState(16) == 1 || getKeyState(14) == 1) {
                                 break;
-                            } else if (player.bullets[player.weaponType][0][0] > 0) {
-                                player.bulletCounts[player.weaponType]--;
-                                player.bullets[player.weaponType][0][0] = 0;
+                            } else {
+                                if (player.bullets[player.weaponType][0][0] > 0) {
+                                    player.bulletCounts[player.weaponType]--;
+                                    player.bullets[player.weaponType][0][0] = 0;
+                                }
                                 updateActorAction(player, ActionChain[type][actor.AChain[0]][actor.AChainIndex + 1], ActionChain[type][actor.AChain[0]][actor.AChainIndex + 2]);
                                 actor.AChainIndex += 3;
                             }

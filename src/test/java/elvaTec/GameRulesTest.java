@@ -461,4 +461,29 @@ public class GameRulesTest {
 			assertEquals(0, eff[8]);
 		}
 	}
+
+	// job 15: the held magic (chain 23) let go before its bullet is out ends the hold, not the game
+	@Test
+	public void heldMagicLetGoWithoutItsBulletEndsTheHold() throws Exception {
+		synchronized (app.canvas) {
+			load();
+			Player p = g.player;
+			p.weaponType = 9; // weaponQuality[9][4] is 2: held while the key is down
+			p.bullets[9][0][0] = 0;
+			call("updateActorActionChain", p, 23, 9); // at -4, the wait for the key to go up
+			p.forceAction = true;
+			Thread t = new Thread(() -> {
+				try {
+					call("controlActionChainPlay", p, p);
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			});
+			t.setDaemon(true);
+			t.start();
+			t.join(5000);
+			assertFalse("the chain loops for ever", t.isAlive());
+			assertEquals("back to standing, as with the bullet out", 0, p.AChain[0]);
+		}
+	}
 }
