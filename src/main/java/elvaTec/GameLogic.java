@@ -715,11 +715,11 @@ public class GameLogic extends GameData3 implements GameCons {
                     }
                 }
                 logicListener.drawEvent(gameEffect, menuEffect, shortData[77], shortData[78], shortData[79], shortData[47], shortData[68], eventId[0], eventData, allString, image_role);
-                if (gameStoryMovieColor[storyMovie.type - 44][shortData[99]][1] == 1) {
+                if (storyMovie != null && gameStoryMovieColor[storyMovie.type - 44][shortData[99]][1] == 1) {
                     logicListener.fillArgbRect(128, 13479530, 0, 0, 800, 480, null);
                 }
                 drawColorChange();
-                if ((storyMovie.type == 49) && (shortData[74] == 0)) {
+                if (storyMovie != null && (storyMovie.type == 49) && (shortData[74] == 0)) {
                     logicListener.drawPrefaceString();
                 }
                 break;

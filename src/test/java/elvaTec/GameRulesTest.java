@@ -486,4 +486,15 @@ public class GameRulesTest {
 			assertEquals("back to standing, as with the bullet out", 0, p.AChain[0]);
 		}
 	}
+
+	// jobs 5, 6, 19: the story movie state (27) draws also when its movie is already let go
+	@Test
+	public void storyStateDrawsWithoutAMovie() throws Exception {
+		synchronized (app.canvas) {
+			load();
+			g.storyMovie = null;
+			g.gameState[0] = 27;
+			g.buildGraphics();
+		}
+	}
 }
