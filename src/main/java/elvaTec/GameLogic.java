@@ -5634,8 +5634,8 @@ public class GameLogic extends GameData3 implements GameCons {
 								// angleData is 16.16 fixed point, e.g. speed 8 times 65536 >> 16 =
 								// 8. The speed in bullet[10] grows by 6 each tick. Compound
 								// assignment narrows the result to short.
-								bullet[3] += (Actor.bulletManager[role.skinDataType][weaponType][1] + bullet[10]) * angleData[angle][0] >> 16;
-								bullet[4] += (Actor.bulletManager[role.skinDataType][weaponType][2] + bullet[10]) * angleData[angle][1] >> 16;
+								bullet[3] += (Actor.bulletManager[role.skinDataType][weaponQuality[weaponType][1]][1] + bullet[10]) * angleData[angle][0] >> 16;
+								bullet[4] += (Actor.bulletManager[role.skinDataType][weaponQuality[weaponType][1]][2] + bullet[10]) * angleData[angle][1] >> 16;
 								bullet[10] += 6;
 							}
 							break;
@@ -7722,8 +7722,8 @@ public class GameLogic extends GameData3 implements GameCons {
 			if(shortData[21]==0){
 				shortData[19]=0;
 				shortData[20]=0;
-			}
-			shortData[20]=(short)(shortData[21]%2==1?-4:4);
+			}else
+				shortData[20]=(short)(shortData[21]%2==1?-4:4);
 		}
 	}
 	public void setStoryMovie(int moveieId){
