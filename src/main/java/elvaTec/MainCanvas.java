@@ -2299,9 +2299,9 @@ public class MainCanvas extends Canvas implements  GameCons,
         };
 
         DirectGraphics ddg = DirectUtils.getDirectGraphics(gTem);
-        // The clip set here stays on gTem after return. Later drawing on it is limited to a w by h
-        // area at the origin until the clip is reset.
-        gTem.setClip(0, 0, w, h);
+        // The clip set here stays on gTem after return. Later drawing on it is limited to this
+        // rectangle until the clip is reset.
+        gTem.setClip(x, y, w, h);
         // Alpha of 255 or more uses a plain opaque fillRect instead of the DirectGraphics polygon.
         if (alpha < 255) {
             // Alpha goes into the top byte. color must fit in 24 bits, or the addition carries
@@ -2664,6 +2664,11 @@ public class MainCanvas extends Canvas implements  GameCons,
                     sb.delete(0, sb.length());
                     sb.append(chr[count]);
                     row = row + font.charWidth(tempChr);
+                    if (count >= chr.length - 1)
+                    {
+                        g.drawString(sb.toString(), first_x + row, first_y + zifu_number * FontHeight,
+                                Graphics.RIGHT | Graphics.TOP);
+                    }
                 }
             }
             else

@@ -311,6 +311,28 @@ public class PlayTest {
 		assertEquals("dialogue over", 0, g.eventId[0]);
 	}
 
+	// job 19: a dialogue line whose last character goes past the width shows it on a new line;
+	// the screen tint covers the rectangle asked for, also away from the origin
+	@Test
+	public void wrappedLastCharacterAndTintAwayFromTheOriginAreDrawn() {
+		app = new App();
+		Flow.await("sound prompt (state 42)", () -> Flow.gameState(app) == 42);
+		javax.microedition.lcdui.Image img = javax.microedition.lcdui.Image.createImage(800, 480);
+		javax.microedition.lcdui.Font font = app.canvas.fonts[0];
+		int w = font.charWidth('\u4e00');
+		int h = font.getHeight();
+		app.canvas.drawString(img.getGraphics(), "\u4e00\u4e00\u4e00", 0, 0, 0, h, 2 * w + 1, 4 | 16, font);
+		int dark = 0;
+		for (int y = h; y < 2 * h; y++) {
+			for (int x = 0; x < w; x++) {
+				dark += img.bitmap.getPixel(x, y) == 0xffffffff ? 0 : 1;
+			}
+		}
+		assertTrue("third character on the second line", dark > 0);
+		app.canvas.fillArgbRect(255, 0, 100, 100, 50, 50, img.getGraphics());
+		assertEquals(0xff000000, img.bitmap.getPixel(120, 120));
+	}
+
 	/**
 	 * From play: to the boss room of a scene through the door of the room before it (room 0 of the
 	 * scene reached as a portal reaches it, the player put by its right door), then the boss's
