@@ -933,7 +933,7 @@ public class MainCanvas extends Canvas implements  GameCons,
                 drawOneFrame(img[28], Origin.resoure[28].framepicData[43], fumo_x - 10, 480 - (fumo_h * i + fumo_y), 1, Origin.resoure[28].moduleData, (byte) 1, 0, 0, 28, 0, 0, 800, 480);
                 drawString("未开启", fumo_string_x - 10, fumo_string_y + fumo_h * i, 0x10 | 4, 16646090, fonts[0]);
             } else if (weaponData[curWeaponIndex][i * 2 + 3] == 0) {
-                drawOneFrame(img[28], Origin.resoure[28].framepicData[43], fumo_x - 1, 480 - (fumo_h * i + fumo_y), 1, Origin.resoure[28].moduleData, (byte) 1, 0, 0, 28, 0, 0, 800, 480);
+                drawOneFrame(img[28], Origin.resoure[28].framepicData[43], fumo_x - 10, 480 - (fumo_h * i + fumo_y), 1, Origin.resoure[28].moduleData, (byte) 1, 0, 0, 28, 0, 0, 800, 480);
                 drawString("无附魔", fumo_string_x - 10, fumo_string_y + fumo_h * i, 0x10 | 4, 16646090, fonts[0]);
             } else {
                 drawOneFrame(img[28], Origin.resoure[28].framepicData[gL.weaponEnhanceOrder[weaponData[curWeaponIndex][i * 2 + (3 + 1)]]], fumo_x - 10, 480 - (fumo_h * i + fumo_y), 1, Origin.resoure[28].moduleData, (byte) 1, 0, 0, 28, 0, 0, 800, 480);
@@ -1805,8 +1805,8 @@ public class MainCanvas extends Canvas implements  GameCons,
 						g.setColor(0x00006086);
 						g.drawLine(x0, y0,x1,y1);
 						g.setColor(0x00FFFFFF);
-						g.drawLine(x0, y0,x0,y1);
-						g.drawLine(x1, y0,x1,y1);
+						g.drawLine(x0, y0-1,x0,y0+1);
+						g.drawLine(x1, y0-1,x1,y0+1);
 					}
 					if((doorsInfo[m/4][n+2]&2)==2){//门方向
 						int x0=sc_x+(roomInfo[m+1]+x-mapX)*unit+dx;
@@ -1816,8 +1816,8 @@ public class MainCanvas extends Canvas implements  GameCons,
 						g.setColor(0x00006086);
 						g.drawLine(x0, y0,x1,y1);
 						g.setColor(0x00FFFFFF);				 
-						g.drawLine(x0, y0,x0,y1);
-						g.drawLine(x1, y0,x1,y1);
+						g.drawLine(x0, y0-1,x0,y0+1);
+						g.drawLine(x1, y0-1,x1,y0+1);
 					}
 				}
 			}
