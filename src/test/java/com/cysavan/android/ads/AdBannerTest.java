@@ -2,6 +2,7 @@ package com.cysavan.android.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,11 +140,13 @@ public class AdBannerTest {
 	// job 32: the interval the first ad brings replaces the banner's own: with an hour, it stays
 	@Test
 	public void firstAdSetsTheInterval() throws Exception {
+		IAdvertisementUI welcome = ad.getCurrentAd();
 		AdServer.interval = 3600;
 		AdServer.start(443);
-		assertTrue(App.waitFor(() -> shown().startsWith("Text ad 1 "), WAIT));
+		assertTrue(App.waitFor(() -> ad.getCurrentAd() != welcome, WAIT));
+		IAdvertisementUI first = ad.getCurrentAd();
 		App.run(3000);
-		assertTrue(shown(), shown().startsWith("Text ad 1 "));
+		assertSame(first, ad.getCurrentAd());
 	}
 
 	// job 33: a tap on an ad with added value shows its list; its entries start their intents, the
