@@ -38,23 +38,22 @@ public class meltavanActivity extends CwaActivity {
 	}
 
 	public void quitGame() {
+		final DialogInterface.OnClickListener no = new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int which) {
+				CwaActivity.flag_back = 0;
+				gmidlet.canvas.gL.resumeMusic();
+				gmidlet.canvas.threadPause=false;
+			}
+		};
 		new AlertDialog.Builder(meltavanActivity.this).setMessage("确认退出？").setPositiveButton("是", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				CwaActivity.flag_back = 0;
 				gmidlet.canvas.threadPause=true;
 				gmidlet.canvas.exit=true;
 			}
-		}).setNegativeButton("否", new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface dialog, int which) {
-				CwaActivity.flag_back = 0;
-				gmidlet.canvas.gL.resumeMusic();
-				gmidlet.canvas.threadPause=false;
-			}
-		}).setOnCancelListener(new DialogInterface.OnCancelListener() {
+		}).setNegativeButton("否", no).setOnCancelListener(new DialogInterface.OnCancelListener() {
 			public void onCancel(DialogInterface dialog) {
-				CwaActivity.flag_back = 0;
-				gmidlet.canvas.gL.resumeMusic();
-				gmidlet.canvas.threadPause=false;
+				no.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
 			}
 		}).show();
 	}
