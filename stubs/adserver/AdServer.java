@@ -115,10 +115,16 @@ public class AdServer {
 		}
 	}
 
-	public static synchronized void stop() {
-		if (server != null) {
-			server.stop(0);
+	public static void stop() {
+		HttpsServer stopping;
+		// The server is stopped outside the class lock: stop waits for a request in hand, and that
+		// request may be waiting for the lock in adJson.
+		synchronized (AdServer.class) {
+			stopping = server;
 			server = null;
+		}
+		if (stopping != null) {
+			stopping.stop(0);
 		}
 	}
 
