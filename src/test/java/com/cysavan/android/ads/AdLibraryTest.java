@@ -169,7 +169,7 @@ public class AdLibraryTest {
 		AdResponseData data = new AdResponseData();
 		data.image_istream = new ByteArrayInputStream(gif(4, 4, new int[] { 0, 0, 4, 4, 1, 1, 0 }, new int[] { 0, 0, 4, 4, 2, 1, 0 }));
 		assertTrue(anim.setData(data));
-		assertEquals(before + 1, frameThreads());
+		assertTrue(App.waitFor(() -> frameThreads() == before + 1, 5000));
 		anim.rmAdvertisementUI();
 		assertTrue(App.waitFor(() -> frameThreads() <= before, 5000));
 	}
