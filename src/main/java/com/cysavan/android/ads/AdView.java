@@ -59,7 +59,7 @@ public class AdView extends RelativeLayout {
      * 是否显示标志，0：显示，任何大于0：不显示，用于onWindowVisibilityChanged提供的几种visibility状态，
      * 判断决定是否取数据、重绘屏幕
      */
-    int mVisibilityFlag = 8;
+    int mVisibilityFlag = GONE;
     
     /**
      * 当前广告的展示次数
@@ -230,8 +230,8 @@ public class AdView extends RelativeLayout {
                 return;
             }
             
-            // Starts at 8, so nothing is fetched until the window first reports VISIBLE.
-            if(AdView.this.mVisibilityFlag != 0) {
+            // Starts at GONE, so nothing is fetched until the window first reports VISIBLE.
+            if(AdView.this.mVisibilityFlag != VISIBLE) {
                 //window不可见
                 return;
             }
@@ -261,7 +261,7 @@ public class AdView extends RelativeLayout {
                         synchronized (AdView.this) {
 
                             // 下列情况下不重绘屏
-                            if (AdView.this.isGetingAd || (getVisibility() != VISIBLE) || AdView.this.mVisibilityFlag != 0) {
+                            if (AdView.this.isGetingAd || (getVisibility() != VISIBLE) || AdView.this.mVisibilityFlag != VISIBLE) {
                                 return;
                             }
                             
@@ -561,19 +561,18 @@ public class AdView extends RelativeLayout {
     @Override
     protected void onWindowVisibilityChanged(int visibility) {
         
-        // 8, 4 and 0 are the View.GONE, INVISIBLE and VISIBLE values; any other value leaves the
-        // flag unchanged.
-        if(visibility == 8) {
+        // Any other value leaves the flag unchanged.
+        if(visibility == GONE) {
             
-            mVisibilityFlag = 8;
+            mVisibilityFlag = GONE;
             Log.d(AdView.class.getSimpleName(), "GONE");
-        } else if(visibility == 4) {
+        } else if(visibility == INVISIBLE) {
             
-            mVisibilityFlag = 4;
+            mVisibilityFlag = INVISIBLE;
             Log.d(AdView.class.getSimpleName(), "INVISIBLE");
-        } else if(visibility == 0) {
+        } else if(visibility == VISIBLE) {
             
-            mVisibilityFlag = 0;
+            mVisibilityFlag = VISIBLE;
             Log.d(AdView.class.getSimpleName(), "VISIBLE");
         }
     }
