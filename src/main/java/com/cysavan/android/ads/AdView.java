@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.cysavan.android.ads.data.AdConfig;
+import com.cysavan.android.ads.data.AdProtocal;
 import com.cysavan.android.ads.data.AdResponseData;
 import com.cysavan.android.ads.ui.AddedValueAdvertisementUI;
 import com.cysavan.android.ads.ui.IAdvertisementUI;
@@ -293,7 +294,7 @@ public class AdView extends RelativeLayout {
         this.mResponse = new AdResponseData();
         // A temporary response that builds the welcome UI. It is reset to null afterwards so that
         // no ad data exists until a fetch.
-        this.mResponse.type = 3;
+        this.mResponse.type = AdProtocal.AD_RESPONSE_TYPE_TEXT;
         this.mResponse.ad_title = "欢迎订购《手使客》广告 www.adsdk.example";
         this.mResponse.ad_tail = "adsdk ad";
         this.ui.setData(this.mResponse);
@@ -351,14 +352,14 @@ public class AdView extends RelativeLayout {
         }
         
         // On later ads, reports the previous added-value result if there was one; otherwise it
-        // sends result 2, but only when an aid is set.
+        // sends the present result, but only when an aid is set.
         if(!this.firstLaunch) {
             if(null != avui) {
                 // 非首次取数据, 发送上一次addv的结果
                 avui.sendResult();
                 avui = null;
             } else if(!"".equals(AdConfig.aid)) {
-                mAdManager.sendResult(2);
+                mAdManager.sendResult(AdProtocal.AD_SENDRESULT_TYPE_PRESENT);
             }
         } else {
             avui = null;
@@ -549,7 +550,7 @@ public class AdView extends RelativeLayout {
         if(null == this.waitui) {
             this.waitui = new TextAdvertisementUI(this);
             AdResponseData response = new AdResponseData();
-            response.type = 3;
+            response.type = AdProtocal.AD_RESPONSE_TYPE_TEXT;
             response.ad_title = "正在装载详细广告内容，请稍后";
             response.ad_tail = mResponse.ad_tail;
             this.waitui.setData(response);

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cysavan.android.ads.AdView;
+import com.cysavan.android.ads.data.AdProtocal;
 import com.cysavan.android.ads.data.AdResponseData;
 import com.cysavan.android.ads.util.AdAnimationUtil;
 import com.cysavan.android.ads.util.AdMediaUtil;
@@ -217,25 +218,25 @@ public class AddedValueAdvertisementUI extends ListView implements AdapterView.O
 			return null;
 		}
 		else {
-			if ((mData.ad_ext & 2) != 0)
+			if ((mData.ad_ext & AdProtocal.AD_ADDEDVALUE_EXT_PHONE) != 0)
 				if(mData.ext_phone == null || mData.ext_phone.equals("")) {
 				} else {
 					items.add("客服电话");
 				}
 
-			if ((mData.ad_ext & 4) != 0)
+			if ((mData.ad_ext & AdProtocal.AD_ADDEDVALUE_EXT_URL) != 0)
 				if(mData.ext_url == null || mData.ext_url.equals("")) {
 				} else {
 					items.add("客服网站");
 				}
 
-			if ((mData.ad_ext & 8) != 0)
+			if ((mData.ad_ext & AdProtocal.AD_ADDEDVALUE_EXT_PIM) != 0)
 				if(mData.ext_pim == null || "".equals(mData.ext_pim)) {
 				} else {
 					items.add("记住我们");
 				}
 
-			if ((mData.ad_ext & 0x10) != 0)
+			if ((mData.ad_ext & AdProtocal.AD_ADDEDVALUE_EXT_SND) != 0)
 				if(mData.ext_snd == null || mData.ext_snd.equals("")) {
 				} else {
 					items.add("客服语音");
@@ -243,7 +244,7 @@ public class AddedValueAdvertisementUI extends ListView implements AdapterView.O
 				}
 
 			// The SMS row needs both message text and a phone number.
-			if ((mData.ad_ext & 1) != 0)
+			if ((mData.ad_ext & AdProtocal.AD_ADDEDVALUE_EXT_SMS) != 0)
 				if((mData.ext_sms == null || mData.ext_sms.equals(""))
 						|| (mData.ext_phone == null || mData.ext_phone.equals("")));
 				else {
