@@ -133,7 +133,7 @@ public class AddedValueAdvertisementUI extends ListView implements AdapterView.O
 			RelativeLayout.LayoutParams lpiv = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, 
 					LayoutParams.WRAP_CONTENT);
 
-			lpiv.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+			lpiv.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 			rl.addView(iv, lpiv);
 
 			// Header rows are counted so onItemClick can skip their positions. The ad text row in

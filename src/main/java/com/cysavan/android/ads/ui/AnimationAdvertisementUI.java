@@ -27,7 +27,7 @@ public class AnimationAdvertisementUI extends IAdvertisementUI {
 		mImageView.setScaleType(ImageView.ScaleType.CENTER);
 		mImageView.setVisibility(View.INVISIBLE);
 		RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams (RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		lp1.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		lp1.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		mAdView.addView(mImageView, lp1);
 	}
 

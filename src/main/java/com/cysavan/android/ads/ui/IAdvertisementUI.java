@@ -49,8 +49,8 @@ public abstract class IAdvertisementUI {
 		mAdTailTextView.setTypeface(null, Typeface.BOLD);
 		mAdTailTextView.setTextSize(18.0f);
 		RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams (RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		lp1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-		lp1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		lp1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+		lp1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		lp1.leftMargin = 2;
 		mAdTailTextView.setTextColor(mAdView.getTextColor());
 		mAdView.addView(mAdTailTextView, lp1);

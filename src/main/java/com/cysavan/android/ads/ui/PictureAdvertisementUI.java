@@ -35,7 +35,7 @@ public class PictureAdvertisementUI extends IAdvertisementUI {
 		mImageView.setScaleType(ImageView.ScaleType.CENTER);
 		mImageView.setVisibility(View.INVISIBLE);
 		RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams (RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		lp1.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		lp1.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		mImageIndex = mAdView.indexOfChild(mImageView);
 		mAdView.addView(mImageView, lp1);
 	}

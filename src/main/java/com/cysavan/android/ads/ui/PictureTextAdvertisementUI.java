@@ -47,7 +47,7 @@ public class PictureTextAdvertisementUI extends IAdvertisementUI {
 		mTextView.setHorizontallyScrolling(true);
 			
 		RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams (RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
-		lp1.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		lp1.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		// Depends on mImageView already carrying its id.
 		lp1.addRule(RelativeLayout.RIGHT_OF, mImageView.getId());
 		lp1.leftMargin = 2;
@@ -63,7 +63,7 @@ public class PictureTextAdvertisementUI extends IAdvertisementUI {
 		mImageView.setId(2);
 		RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams (20, 20);
 		lp1.leftMargin = 20;
-		lp1.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		lp1.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		mAdView.addView(mImageView, lp1);
 	}
 	

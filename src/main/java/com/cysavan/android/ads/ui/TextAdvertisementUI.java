@@ -43,9 +43,9 @@ public class TextAdvertisementUI extends IAdvertisementUI {
 		mTextView.setTextColor(mAdView.getTextColor());
 
 		RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams (RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		lp1.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-		lp1.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-		lp1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		lp1.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+		lp1.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+		lp1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 		mAdView.addView(mTextView, lp1);
 	}
