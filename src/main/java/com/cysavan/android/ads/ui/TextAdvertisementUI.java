@@ -44,7 +44,6 @@ public class TextAdvertisementUI extends IAdvertisementUI {
 
 		RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams (RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		lp1.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-		lp1.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		lp1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 		mAdView.addView(mTextView, lp1);
