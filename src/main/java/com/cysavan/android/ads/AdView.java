@@ -171,7 +171,7 @@ public class AdView extends RelativeLayout {
     void newScheduler(final int interval) {
         
         this.mInterval = interval;
-        Thread getListThd = new Thread(new Runnable() {
+        Thread schedulerThd = new Thread(new Runnable() {
             
             @Override
             public void run() {
@@ -205,7 +205,7 @@ public class AdView extends RelativeLayout {
         });
 
         // 线程开始
-        getListThd.start();
+        schedulerThd.start();
     }
 
     Timer timer = null;
