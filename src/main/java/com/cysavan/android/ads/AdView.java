@@ -507,7 +507,6 @@ public class AdView extends RelativeLayout {
             AlertDialog dialog = new AlertDialog.Builder(activity).create();
             dialog.setMessage(agree);
             
-            final Activity a = activity;
             DialogInterface.OnClickListener click = new DialogInterface.OnClickListener() {
                 
                 @Override
@@ -522,7 +521,7 @@ public class AdView extends RelativeLayout {
                     case AlertDialog.BUTTON_NEGATIVE:
                         
                         // Refusing closes the host Activity.
-                        a.finish();
+                        activity.finish();
                         break;
                     }
                 }
