@@ -53,7 +53,7 @@ public class AddedValueAdvertisementUI extends ListView implements AdapterView.O
 				break;
 			}
 			// Cleared after every message so the "返回" row can start a new close thread next time.
-			mGetListThd = null;
+			mCloseThd = null;
 		}
 	}
 
@@ -61,11 +61,11 @@ public class AddedValueAdvertisementUI extends ListView implements AdapterView.O
 	ListAdapter mBackupAdapter;
 	View mRootView;
 
-	AdMediaUtil  mAdUtil = null;
+	AdMediaUtil  mMediaUtil = null;
 	public Handler mHandler = new MainHandler();
 
 	Bitmap mImage = null;
-	Thread mGetListThd = null;
+	Thread mCloseThd = null;
   
 	int mType = 0;
 	int mHeaderCount = 0;
@@ -105,7 +105,7 @@ public class AddedValueAdvertisementUI extends ListView implements AdapterView.O
 	 * does nothing.
 	 */
 	public boolean init() {
-		mAdUtil = new AdMediaUtil(mAdView.getContext(), this);
+		mMediaUtil = new AdMediaUtil(mAdView.getContext(), this);
 		fillheaderView();
 		List<String> items = fillArray();
 
@@ -278,31 +278,31 @@ public class AddedValueAdvertisementUI extends ListView implements AdapterView.O
 		TextView tv = (TextView)view;
 		String text = tv.getText().toString();
 		if (text.equals("客服电话")) {
-			mAdUtil.call(mAdView.getContext(), mData.ext_phone);
+			mMediaUtil.call(mAdView.getContext(), mData.ext_phone);
 		}
 		else if (text.equals("客服网站")) {
-			mAdUtil.getURL(mAdView.getContext(), mData.ext_url);
+			mMediaUtil.getURL(mAdView.getContext(), mData.ext_url);
 		}
 		else if (text.equals("记住我们")) {
-			mAdUtil.saveContact(mAdView.getContext(), mData.ext_pim, mData.ext_phone);
+			mMediaUtil.saveContact(mAdView.getContext(), mData.ext_pim, mData.ext_phone);
 		}
 		else if (text.equals("客服语音")) {
-			mAdUtil.playMp3(mData.ext_snd);
+			mMediaUtil.playMp3(mData.ext_snd);
 		}
 		else if (text.equals("客服短信")) {
-			mAdUtil.sendSMS(mAdView.getContext(), mData.ext_phone, mData.ext_sms);
+			mMediaUtil.sendSMS(mAdView.getContext(), mData.ext_phone, mData.ext_sms);
 		}
 		else if (text.equals("返回")) {
-			// Repeated taps are ignored while a close is pending. The handler resets mGetListThd.
-			if (mGetListThd == null) {
-				mGetListThd = new Thread(new Runnable() {
+			// Repeated taps are ignored while a close is pending. The handler resets mCloseThd.
+			if (mCloseThd == null) {
+				mCloseThd = new Thread(new Runnable() {
 					public void run() {
 						Message msg = new Message();
 						msg.what = SEND_RESULT;
 						mHandler.sendMessage(msg);
 					}
 				});
-				mGetListThd.start();
+				mCloseThd.start();
 			}
 		}
 	}
