@@ -33,7 +33,7 @@ public class AdResponseData {
 	public AdResponseData(){}
 	
 	public AdResponseData(JSONObject jobj) throws JSONException {
-			   StringBuffer mContentType = new StringBuffer("");
+			   StringBuffer contentType = new StringBuffer("");
 		       v = jobj.optInt(AdProtocal.AD_RESPONSE_KEY_V);
 		       uid = jobj.optString(AdProtocal.AD_RESPONSE_KEY_UID);
 		       sid = jobj.optString(AdProtocal.AD_RESPONSE_KEY_SID);
@@ -53,14 +53,14 @@ public class AdResponseData {
 		       ext_pim = jobj.optString(AdProtocal.AD_RESPONSE_KEY_EXT_PIM);
 		       ext_img = jobj.optString(AdProtocal.AD_RESPONSE_KEY_EXT_IMG);
 		       if(ad_img != null && ad_img.startsWith("http")) {
-		    	   image_istream = AdUtil.getInputStreamFromURL(ad_img, mContentType);
+		    	   image_istream = AdUtil.getInputStreamFromURL(ad_img, contentType);
 		    	   if(image_istream != null) {
-		    		   if(mContentType.toString().endsWith("gif") || mContentType.toString().endsWith("GIF")) {
+		    		   if(contentType.toString().endsWith("gif") || contentType.toString().endsWith("GIF")) {
 		    			   type = AdProtocal.AD_RESPONSE_TYPE_ANIMATION;
-		    		   } else if(mContentType.toString().endsWith("png") || mContentType.toString().endsWith("PNG")){
+		    		   } else if(contentType.toString().endsWith("png") || contentType.toString().endsWith("PNG")){
 		    			   type = AdProtocal.AD_RESPONSE_TYPE_PICTURE;
-		    		   } else if(mContentType.toString().endsWith("jpg") || mContentType.toString().endsWith("JPG")
-		    			   || mContentType.toString().endsWith("jpeg") || mContentType.toString().endsWith("JPEG")){
+		    		   } else if(contentType.toString().endsWith("jpg") || contentType.toString().endsWith("JPG")
+		    			   || contentType.toString().endsWith("jpeg") || contentType.toString().endsWith("JPEG")){
 		    			   type = AdProtocal.AD_RESPONSE_TYPE_PICTURE;
 		    		   }
 		    	   } 
