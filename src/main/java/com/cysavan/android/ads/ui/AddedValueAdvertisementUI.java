@@ -94,9 +94,9 @@ public class AddedValueAdvertisementUI extends ListView implements AdapterView.O
 	 * because fillheaderView reads mImage.
 	 */
 	public void loadData() {
-		StringBuffer mContentType = new StringBuffer("");
+		StringBuffer contentType = new StringBuffer("");
 		if (!"".equals(mData.ext_img)) {
-			mImage = AdUtil.getBitMapFromURL(mData.ext_img, mContentType );
+			mImage = AdUtil.getBitMapFromURL(mData.ext_img, contentType );
 		}
 	}
 
@@ -333,13 +333,13 @@ public class AddedValueAdvertisementUI extends ListView implements AdapterView.O
 	}
 
 	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent msg) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back closes the action list and restores the previous layout instead of leaving the
 		// activity.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			hide();
 			return true;
 		} 
-		return super.onKeyDown(keyCode, msg);
+		return super.onKeyDown(keyCode, event);
 	}
 }
