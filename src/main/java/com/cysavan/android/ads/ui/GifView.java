@@ -78,15 +78,15 @@ public class GifView extends ImageView implements Runnable {
 	}
 
 	public void GifViewBitmapRecycle () {
-		Bitmap tmpBitmap;
+		Bitmap frame;
 		// Recycles every frame of the current decoder, if any, and lets the frame thread end.
 		if (decode == null) {
 			return;
 		}
-		for (int mCnt = 0; mCnt < decode.getFrameCount(); mCnt++) {
-			tmpBitmap = decode.getFrame(mCnt);
-			if (tmpBitmap != null && ! tmpBitmap.isRecycled()) {
-				tmpBitmap.recycle();
+		for (int i = 0; i < decode.getFrameCount(); i++) {
+			frame = decode.getFrame(i);
+			if (frame != null && ! frame.isRecycled()) {
+				frame.recycle();
 			}
 		}
 		decode = null;
