@@ -32,8 +32,7 @@ public class GifView extends ImageView implements Runnable {
 				// The frame thread is started while no frame is set yet. Later calls only swap the
 				// decoder it reads.
 				if(bmp == null) {
-					Thread t = new Thread(this);
-					t.start();
+					new Thread(this).start();
 				}
 				bmp = decode.getFrame(0);
 			} catch (OutOfMemoryError e) {
