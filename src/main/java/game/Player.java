@@ -9,7 +9,5 @@ public class Player extends Actor {
 	public int[] activeData = null;
 
 	public Player() {
-		action = action;
-		boolState = boolState;
 	}
 }
