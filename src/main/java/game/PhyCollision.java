@@ -39,8 +39,6 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 	 */
 	protected int checkActorMap(Origin role, int x, int y, int are_w, int are_h, short[][] mapData, int direct,
 			boolean isCorrect) {
-		int direct_;
-		direct_ = direct;
 		int pic_id;
 		int segX, segY;
 		int checkX, checkY;
@@ -195,7 +193,7 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 
 				// Steps along the leading edge, clamped to the box's far side so the last sample
 				// lands on it.
-				switch (direct_) {
+				switch (direct) {
 				case CHECK_UP:
 
 				case CHECK_DOWN:
@@ -215,7 +213,7 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 
 			}
 			// Moves one grid step deeper into the box and restarts at the edge.
-			switch (direct_) {
+			switch (direct) {
 			case CHECK_UP:
 				segY -= gridH;
 				if (segY < y - are_h) {
@@ -294,7 +292,7 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 		int[] area = new int[4];
 		int type = role.type;
 		int frame = role.globalFrame[0];
-		area[0] = role.x + (role.face == FACE_RIGHT ? (int) Origin.resoure[type].colliData[frame][0]
+		area[0] = role.x + (role.face == FACE_RIGHT ? Origin.resoure[type].colliData[frame][0]
 				: -Origin.resoure[type].colliData[frame][2]);
 		area[1] = role.y - Origin.resoure[type].colliData[frame][1];
 		area[2] = Origin.resoure[type].colliData[frame][2] - Origin.resoure[type].colliData[frame][0];
@@ -309,7 +307,7 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 		int[] area = new int[4];
 		int type = role.type;
 		int frame = role.globalFrame[0];
-		area[0] = role.x + (role.face == FACE_RIGHT ? (int) Origin.resoure[type].gunPointCoord[frame][0]
+		area[0] = role.x + (role.face == FACE_RIGHT ? Origin.resoure[type].gunPointCoord[frame][0]
 				: -Origin.resoure[type].gunPointCoord[frame][2]);
 		area[1] = role.y - Origin.resoure[type].gunPointCoord[frame][1];
 		area[2] = Origin.resoure[type].gunPointCoord[frame][2] - Origin.resoure[type].gunPointCoord[frame][0];
@@ -342,7 +340,7 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 					if (coords[point * 2] < x1 + length && coords[point * 2] >= x1) {
 						if (coords[point * 2 + 1] <= y1 + 2 + (coords[point * 2] - x1) * ky / kx) {
 							if (role != null) {
-								role.y += ((coords[point * 2] - x1) * ky / kx - (coords[point * 2 + 1] - y1) + 2) + 0;
+								role.y += ((coords[point * 2] - x1) * ky / kx - (coords[point * 2 + 1] - y1) + 2);
 							}
 							return true;
 						}
@@ -525,7 +523,7 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 		case CHECK_DOWN:
 			// For downward checks role1 uses its foot strip. Pushing happens only on a downward
 			// move, but touching is reported for any move.
-			hit = checkObjectCollision(role1, 2, role2, 3, direct);
+			hit = checkObjectCollision(role1, COLLI_MODE_NORMAL_FOOT, role2, COLLI_MODE_NORMAL_TOP, direct);
 			if (hit != null) {
 				if (hit[8] >= COLLI_MASK_SPPOS && hit[8] < COLLI_MASK_TOUCH) {
 					if (direct == CHECK_DOWN) {
@@ -542,7 +540,7 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 			}
 			break;
 		default:
-			hit = checkObjectCollision(role1, 1, role2, 1, direct);
+			hit = checkObjectCollision(role1, COLLI_MODE_NORMAL_FULL, role2, COLLI_MODE_NORMAL_FULL, direct);
 			if (hit != null) {
 				if (hit[8] >= COLLI_MASK_SPPOS && hit[8] < COLLI_MASK_TOUCH) {
 					if (isCorrect) {
