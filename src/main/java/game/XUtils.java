@@ -30,29 +30,26 @@ public class XUtils implements GameCons, PhyCons {
 	static {
 		XUtils.modulus[1] = 1;
 		XUtils.modulus[2] = -1;
-		// Font sizes 8, 0 and 16 are SIZE_SMALL, SIZE_MEDIUM and SIZE_LARGE, so fonts[0..2] run
-		// small to large.
-		XUtils.fonts = new Font[] { Font.getFont(0, 0, 8),
-				Font.getFont(0, 0, 0), Font.getFont(0, 0, 16) };
+		// fonts[0..2] run small to large.
+		XUtils.fonts = new Font[] { Font.getFont(0, 0, Font.SIZE_SMALL),
+				Font.getFont(0, 0, Font.SIZE_MEDIUM), Font.getFont(0, 0, Font.SIZE_LARGE) };
 		XUtils.random = new Random();
-		final int[] transforms2 = new int[8];
-		transforms2[1] = 5;
-		transforms2[2] = 3;
-		transforms2[3] = 6;
-		transforms2[4] = 2;
-		transforms2[5] = 4;
-		transforms2[6] = 1;
-		transforms2[7] = 7;
-		transforms = transforms2;
-		final int[] leftTrans2 = new int[8];
-		leftTrans2[0] = 4;
-		leftTrans2[1] = 5;
-		leftTrans2[2] = 6;
-		leftTrans2[3] = 7;
-		leftTrans2[5] = 1;
-		leftTrans2[6] = 2;
-		leftTrans2[7] = 3;
-		leftTrans = leftTrans2;
+		transforms = new int[8];
+		transforms[1] = 5;
+		transforms[2] = 3;
+		transforms[3] = 6;
+		transforms[4] = 2;
+		transforms[5] = 4;
+		transforms[6] = 1;
+		transforms[7] = 7;
+		leftTrans = new int[8];
+		leftTrans[0] = 4;
+		leftTrans[1] = 5;
+		leftTrans[2] = 6;
+		leftTrans[3] = 7;
+		leftTrans[5] = 1;
+		leftTrans[6] = 2;
+		leftTrans[7] = 3;
 	}
 
 	/**
