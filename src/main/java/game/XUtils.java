@@ -63,10 +63,10 @@ public class XUtils implements GameCons, PhyCons {
 	 * Does nothing; a call costs only the evaluation of its argument.
 	 */
 	public static void print(final Object obj) {
-	};
+	}
 
 	public static void println(final Object obj) {
-	};
+	}
 
 	/**
 	 * Four (x, y) corners in order, with the box extending height - 1 below y: 10x4 at (0, 10)
@@ -168,8 +168,7 @@ public class XUtils implements GameCons, PhyCons {
 				if (index == 0) {
 					s[i] = s[i].substring(index + off, s[i].length());
 				} else {
-					final String tem = s[i].substring(0, index);
-					s[i] = tem
+					s[i] = s[i].substring(0, index)
 							+ s[i].substring(index + off, s[i].length());
 				}
 			}
@@ -466,8 +465,7 @@ public class XUtils implements GameCons, PhyCons {
 		short[][] rtn = null;
 		if (is != null) {
 			try {
-				DataInputStream dis = null;
-				dis = new DataInputStream(is);
+				final DataInputStream dis = new DataInputStream(is);
 				final int t = dis.readShort();
 				if (t >= 0) {
 					rtn = new short[t][];
@@ -515,8 +513,7 @@ public class XUtils implements GameCons, PhyCons {
 				return i;
 			}
 		}
-		i = -1;
-		return i;
+		return -1;
 	}
 
 	public static int isShortInArray(final short value, final short[] array) {
@@ -526,8 +523,7 @@ public class XUtils implements GameCons, PhyCons {
 				return i;
 			}
 		}
-		i = -1;
-		return i;
+		return -1;
 	}
 
 	public static int isCharInArray(final char value, final char[] array) {
@@ -537,8 +533,7 @@ public class XUtils implements GameCons, PhyCons {
 				return i;
 			}
 		}
-		i = -1;
-		return i;
+		return -1;
 	}
 
 	public static int isIntegerInArray(final int value, final int[] array) {
@@ -548,8 +543,7 @@ public class XUtils implements GameCons, PhyCons {
 				return i;
 			}
 		}
-		i = -1;
-		return i;
+		return -1;
 	}
 
 	/**
@@ -593,8 +587,7 @@ public class XUtils implements GameCons, PhyCons {
 				return i;
 			}
 		}
-		i = -1;
-		return i;
+		return -1;
 	}
 
 	public static int getIndexArray(final int b, final short[] array) {
@@ -604,8 +597,7 @@ public class XUtils implements GameCons, PhyCons {
 				return i;
 			}
 		}
-		i = -1;
-		return i;
+		return -1;
 	}
 
 	public static void drawRegionImage(final Graphics g, final Image image,
@@ -788,8 +780,7 @@ public class XUtils implements GameCons, PhyCons {
 	}
 
 	public static int getNumberChangeSize(final int num) {
-		final int temp_num = num;
-		return temp_num;
+		return num;
 	}
 
 	/**
@@ -1029,4 +1020,4 @@ public class XUtils implements GameCons, PhyCons {
 			// 360 degrees
 			{ 65536, 0 } };
 
-};
+}
