@@ -6,7 +6,6 @@ import com.nokia.mid.ui.DirectUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.InputStream;
-import java.lang.reflect.Array;
 import java.util.Random;
 
 import javax.microedition.lcdui.Font;
@@ -846,9 +845,7 @@ public class XUtils implements GameCons, PhyCons {
 		int i = 0;
 		// One row per rewritten chunk: {offset of its length field, data length}. The rows drive
 		// the CRC pass once the whole buffer exists.
-		final int[] shape = { 4, 2 };
-		final int[][] tempData = (int[][]) Array.newInstance(Integer.TYPE,
-				shape);
+		final int[][] tempData = new int[4][2];
 		try {
 			final InputStream resStream = Util.getResourceAsStream(strName);
 			final DataInputStream dis = new DataInputStream(resStream);
@@ -950,9 +947,8 @@ public class XUtils implements GameCons, PhyCons {
 		final Image moudles = DirectUtils.createImage(w, h, 0);
 		final DirectGraphics dg = DirectUtils.getDirectGraphics(moudles
 				.getGraphics());
-		// Anchor 20 is Graphics.TOP | Graphics.LEFT. Drawing at (-x, -y) moves the wanted region
-		// to the image origin.
-		dg.drawImage(img, -x, -y, 20, 0);
+		// Drawing at (-x, -y) moves the wanted region to the image origin.
+		dg.drawImage(img, -x, -y, Graphics.TOP | Graphics.LEFT, 0);
 		return moudles;
 	}
 
