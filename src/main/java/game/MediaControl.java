@@ -54,13 +54,13 @@ public final class MediaControl {
 	/**
 	 * Returns null for FM_TONE, when Player is unavailable, or when creation throws.
 	 */
-	public final Object soundInitial(int sound_name, int format) {
+	public final Object soundInitial(int soundId, int format) {
 		try {
 			switch (format) {
 			case FM_MIDI:
 			case FM_WAVE: 
 				if(isSupportClass("javax.microedition.media.Player")){
-					return Manager.createPlayer(sound_name,mFormat[format]);
+					return Manager.createPlayer(soundId,mFormat[format]);
 				}
 			}
 		}
@@ -155,9 +155,7 @@ public final class MediaControl {
 	public static void writeMediaState() {
 		try {
 			RecordStore rs = RecordStore.openRecordStore(rmsName, true);
-			int num = rs.getNumRecords();
-
-			if (num == 0) { // 如果记录存储的记录项数为0, 则添加
+			if (rs.getNumRecords() == 0) { // 如果记录存储的记录项数为0, 则添加
 				// On first save, a one-byte record is added only so that a record ID exists. The
 				// setRecord call below overwrites it with the full row.
 				rs.addRecord(mediaData[0], 0, 1);
@@ -181,8 +179,7 @@ public final class MediaControl {
 		try {
 			rs = RecordStore.openRecordStore(rmsName, true);
 			RecordEnumeration rd = rs.enumerateRecords(null, null, false);
-			int num = rs.getNumRecords();
-			if (num == 0) {
+			if (rs.getNumRecords() == 0) {
 				// On first run, the defaults are stored and kept.
 				rs.addRecord(mediaData[0], 0, mediaData[0].length);
 			} else {
@@ -240,13 +237,13 @@ public final class MediaControl {
 	public static void mediaSwitch(byte MEDIA_STATE, boolean increase){
 		// Clamps to the range 0..max. For example, BGM at 4 stays at 4 when increased.
 		if(increase){
-			mediaData[0][MEDIA_STATE] = (byte)++mediaData[0][MEDIA_STATE];
+			++mediaData[0][MEDIA_STATE];
 			if(mediaData[0][MEDIA_STATE] > mediaData[1][MEDIA_STATE]){
-				mediaData[0][MEDIA_STATE] = (byte)mediaData[1][MEDIA_STATE];
+				mediaData[0][MEDIA_STATE] = mediaData[1][MEDIA_STATE];
 			}
 		}
 		else{
-			mediaData[0][MEDIA_STATE] = (byte)--mediaData[0][MEDIA_STATE];
+			--mediaData[0][MEDIA_STATE];
 			if(mediaData[0][MEDIA_STATE] < 0){
 				mediaData[0][MEDIA_STATE] = 0;
 			}
