@@ -25,16 +25,16 @@ public class Util {
 	/**
 	 * 获得数据流
 	 * 
-	 * @param na
+	 * @param name
 	 * @return InputStream
 	 */
-	public static InputStream getResourceAsStream(String na) {
+	public static InputStream getResourceAsStream(String name) {
 		// Returns null when the asset cannot be opened. The IOException is only printed.
 		InputStream is = null;
 		try {
-			is = am.open(na);
+			is = am.open(name);
 			if (is == null) {
-				Log.d("NULL", ".......null........." + na);
+				Log.d("NULL", ".......null........." + name);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
