@@ -77,7 +77,7 @@ public class CwaActivity extends Activity {
 		}
 	}
 
-	public void setContentView1() {
+	public void showCurrentCanvas() {
 		if (CwaActivity.curCanvas != null) {
 			cwaActivity.setContentView(CwaActivity.curCanvas);
 		}

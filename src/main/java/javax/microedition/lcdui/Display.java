@@ -26,7 +26,7 @@ public class Display {
 		CwaActivity.cwaActivity.runOnUiThread(new Runnable() {
 			public void run() {
 				if (canvas.getParent() == null) {
-					CwaActivity.cwaActivity.setContentView1();
+					CwaActivity.cwaActivity.showCurrentCanvas();
 				}
 				canvas.setVisibility(View.VISIBLE);
 				canvas.requestFocus();
