@@ -767,7 +767,6 @@ public class XUtils implements GameCons, PhyCons {
 						++j;
 					}
 					++m;
-					continue;
 				} catch (Exception ex2) {
 					return rtn;
 				}
