@@ -594,7 +594,7 @@ public class MainCanvas extends Canvas implements  GameCons,
 			drawSmallNumber(img, 26, 8, player.magic[1], 420, 23, numLenth, 0);
 			g.setColor(0xffffff);
 			
-			g.drawString(new StringBuilder(String.valueOf(player.money[0])).toString(),
+			g.drawString(String.valueOf(player.money[0]),
 					535, 10, Graphics.TOP
 							| Graphics.HCENTER);
 			drawOneFrame(img[26], Origin.resoure[26].framepicData[4],
@@ -605,12 +605,11 @@ public class MainCanvas extends Canvas implements  GameCons,
 					26,
 					0, 0,
 					800, 480);
-			drawStringX1(new StringBuilder(String.valueOf(player.level[0])).toString(),
+			drawStringX1(String.valueOf(player.level[0]),
 					133, 54, Graphics.TOP
 							| Graphics.HCENTER, g, fonts[0],
 					0xffffff, 0);
-			int tempRemain = 0;
-			switch (tempRemain = gL.allowUseBlood()) {
+			switch (gL.allowUseBlood()) {
 			case 0:
 				break;
 			case 1:
@@ -638,9 +637,9 @@ public class MainCanvas extends Canvas implements  GameCons,
 			}
 			if (gL.sceneId == 6 || gL.sceneId == 14 || gL.sceneId == 19) {
 				int temptime[] = getResultTime(gL.shortData[51]);
-				drawString(new StringBuilder("倒计时:").append(temptime[1])
-								.append("分")
-								.append(temptime[2]).append("秒").toString(), 160, 46,
+				drawString("倒计时:" + temptime[1]
+								+ "分"
+								+ temptime[2] + "秒", 160, 46,
 								Graphics.TOP | Graphics.LEFT,
 								0xfdffca, fonts[0]);
 			}
@@ -648,8 +647,8 @@ public class MainCanvas extends Canvas implements  GameCons,
 				if (gL.enemy[0].type == 17 || gL.enemy[0].type == 18 || gL.enemy[0].type == 19
 						|| gL.enemy[0].type == 16) {
 					int temptime[] = getResultTime(gL.killBossTime);
-					drawString(new StringBuilder("计时:").append(temptime[1]).append("分").append(
-							temptime[2]).append("秒").toString(), 160, 46, Graphics.TOP
+					drawString("计时:" + temptime[1] + "分" +
+							temptime[2] + "秒", 160, 46, Graphics.TOP
 							| Graphics.LEFT, 0xfdffca, fonts[0]);
 				}
 
