@@ -86,7 +86,7 @@ public class MainCanvas extends Canvas implements  GameCons,
 	 */
 	int fontW;
 	int fontH;
-	Image image_10;
+	Image offscreen;
 
 	public MainCanvas(GameMIDlet instance) {
 	}
@@ -98,7 +98,7 @@ public class MainCanvas extends Canvas implements  GameCons,
 		gameStart();
 		fontW = XUtils.getFontWidth(fonts[0]);
 		fontH = fonts[0].getHeight();
-		image_10 = Image.createImage(800, 480);
+		offscreen = Image.createImage(800, 480);
 	}
 
 	public void run() {
@@ -141,7 +141,7 @@ public class MainCanvas extends Canvas implements  GameCons,
 		// Each frame is drawn into the 800x480 offscreen image through the static g, then copied
 		// to the real Graphics in one call. Every helper draws through g, so they work only while
 		// this method is running.
-		g = image_10.getGraphics();
+		g = offscreen.getGraphics();
 
 		dg = DirectUtils.getDirectGraphics(graphics);
 
@@ -153,7 +153,7 @@ public class MainCanvas extends Canvas implements  GameCons,
 		g.setColor(0);
 		g.fillRect(0, 0, 800, 480);
 		gL.buildGraphics();
-		dg.drawImage(image_10, 0, 0, 0, 0);
+		dg.drawImage(offscreen, 0, 0, 0, 0);
 	}
 	
 	/*** 画矩形框
@@ -605,7 +605,7 @@ public class MainCanvas extends Canvas implements  GameCons,
 					26,
 					0, 0,
 					800, 480);
-			drawStringX1(String.valueOf(player.level[0]),
+			drawStringOutlined(String.valueOf(player.level[0]),
 					133, 54, Graphics.TOP
 							| Graphics.HCENTER, g, fonts[0],
 					0xffffff, 0);
@@ -2521,7 +2521,7 @@ public class MainCanvas extends Canvas implements  GameCons,
     	g.drawString(s, x, y, anchor);
     	g.setColor(oldColor);
     }
-    public void drawStringX1(String s, int x, int y, int anchor,
+    public void drawStringOutlined(String s, int x, int y, int anchor,
     		Graphics g, Font font, int foreColor, int borderColor)
     {
     	int oldColor = g.getColor();
