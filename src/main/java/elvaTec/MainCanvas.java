@@ -2936,7 +2936,7 @@ public class MainCanvas extends Canvas implements  GameCons,
 			// 武器图标
 			drawOneFrame(img[28],
 					Origin.resoure[28].framepicData[gL.weaponIcoFrameOrder[player.weaponType]],
-					(int) (enhance_level1_weapon_ico_x - 25),
+					enhance_level1_weapon_ico_x - 25,
 					480 - enhance_level1_weapon_ico_y, 1,
 					Origin.resoure[28].moduleData, (byte) 1,
 					0, 0, 28, 0, 0, 800, 480);
@@ -2945,7 +2945,7 @@ public class MainCanvas extends Canvas implements  GameCons,
 					enhance_level1_weapon_name_center,
 					enhance_level1_string_y + enhance_level1_font_h,
 					Graphics.TOP | Graphics.HCENTER,
-					getWeaponNameColor((int) player.weaponType), fonts[0]);
+					getWeaponNameColor(player.weaponType), fonts[0]);
 			// 武器攻击力
 			drawString(
 					"攻:"
@@ -2974,28 +2974,28 @@ public class MainCanvas extends Canvas implements  GameCons,
 					drawOneFrame(
 							img[28],
 							Origin.resoure[28].framepicData[43],
-							(int) (enhance_level1_fumo_x),
-							(int) (480 - (enhance_level1_fumo_y + i
-									* enhance_level1_font_h)), 1,
+							enhance_level1_fumo_x,
+							480 - (enhance_level1_fumo_y + i
+									* enhance_level1_font_h), 1,
 							Origin.resoure[28].moduleData, (byte) 1,
 							0, 0, 28, 0, 0, 800, 480);
-					drawString("未开启", (int) (enhance_level1_fumo_string_x),
-							(int) (enhance_level1_fumo_string_y + i
-									* enhance_level1_font_h),
+					drawString("未开启", enhance_level1_fumo_string_x,
+							enhance_level1_fumo_string_y + i
+									* enhance_level1_font_h,
 							Graphics.TOP | Graphics.LEFT, 0xfdffca,
 							fonts[0]);
 				} else if (weaponData[player.weaponIndex][3 + i * 2] == 0) {// 无附魔
 					drawOneFrame(
 							img[28],
 							Origin.resoure[28].framepicData[43],
-							(int) (enhance_level1_fumo_x),
-							(int) (480 - (enhance_level1_fumo_y + i
-									* enhance_level1_font_h)), 1,
+							enhance_level1_fumo_x,
+							480 - (enhance_level1_fumo_y + i
+									* enhance_level1_font_h), 1,
 							Origin.resoure[28].moduleData, (byte) 1,
 							0, 0, 28, 0, 0, 800, 480);
-					drawString("无附魔", (int) (enhance_level1_fumo_string_x),
-							(int) (enhance_level1_fumo_string_y + i
-									* enhance_level1_font_h),
+					drawString("无附魔", enhance_level1_fumo_string_x,
+							enhance_level1_fumo_string_y + i
+									* enhance_level1_font_h,
 							Graphics.TOP | Graphics.LEFT, 0xfdffca,
 							fonts[0]);
 				} else {
@@ -3003,17 +3003,17 @@ public class MainCanvas extends Canvas implements  GameCons,
 							img[28],
 							Origin.resoure[28].framepicData[gL.weaponEnhanceOrder[weaponData[player.weaponIndex][3
 									+ i * 2 + 1]]],
-							(int) (enhance_level1_fumo_x),
-							(int) (480 - (enhance_level1_fumo_y + i
-									* enhance_level1_font_h)), 1,
+							enhance_level1_fumo_x,
+							480 - (enhance_level1_fumo_y + i
+									* enhance_level1_font_h), 1,
 							Origin.resoure[28].moduleData, (byte) 1,
 							0, 0, 28, 0, 0, 800, 480);
 					drawString(
 							allString[6][weaponData[player.weaponIndex][3
 									+ i * 2 + 1]],
-							(int) (enhance_level1_fumo_string_x),
-							(int) (enhance_level1_fumo_string_y + i
-									* enhance_level1_font_h), Graphics.TOP
+							enhance_level1_fumo_string_x,
+							enhance_level1_fumo_string_y + i
+									* enhance_level1_font_h, Graphics.TOP
 									| Graphics.LEFT, 0xfdffca, fonts[0]);
 				}
 			}
@@ -3071,7 +3071,7 @@ public class MainCanvas extends Canvas implements  GameCons,
 			for (int i = 0; i < enhanceNum; i++) {
 				drawOneFrame(
 						img[28],
-						Origin.resoure[28].framepicData[gL.weaponEnhanceOrder[(int) enhanceOrder[enhance_pos[1][2]
+						Origin.resoure[28].framepicData[gL.weaponEnhanceOrder[enhanceOrder[enhance_pos[1][2]
 								+ i]]], enhance_x,
 						480 - (enhance_y + i * font_h), 1,
 						Origin.resoure[28].moduleData, (byte) 1,
@@ -3080,7 +3080,7 @@ public class MainCanvas extends Canvas implements  GameCons,
 				if (i == enhance_pos[1][1]) {
 
 					drawStringX(
-							allString[6][(int) enhanceOrder[enhance_pos[1][2]
+							allString[6][enhanceOrder[enhance_pos[1][2]
 									+ i]],
 							enhance_string_center,
 							enhance_string_y + i * font_h,
@@ -3090,7 +3090,7 @@ public class MainCanvas extends Canvas implements  GameCons,
 									: 0xff0000), 0);
 				} else {
 					drawString(
-							allString[6][(int) enhanceOrder[enhance_pos[1][2]
+							allString[6][enhanceOrder[enhance_pos[1][2]
 									+ i]],
 							enhance_string_center,
 							enhance_string_y + i * font_h,
@@ -3112,14 +3112,14 @@ public class MainCanvas extends Canvas implements  GameCons,
 			drawScrollBar(img, scrollbar_x + 10, scrollbar_y, enhance_pos[1][0],
 					enhanceOrder.length);
 			// 效果字符
-			drawString(allString[0][(int) enhanceOrder[enhance_pos[1][0]]],
+			drawString(allString[0][enhanceOrder[enhance_pos[1][0]]],
 					center, enhance_xiaoguo_y + 20, Graphics.TOP
 							| Graphics.HCENTER, 0xfdffca, fonts[0]);
 			// Stays empty for ids with no progress to show, so that line draws no text.
 			String completeState = "";
 			setStringState(0xfdffca, fonts[0]);
 			drawWorkString(0, 240, 283, 300, enhance_xiaoguo_font_h, 240,
-					allString[7][(int) enhanceOrder[enhance_pos[1][0]]],
+					allString[7][enhanceOrder[enhance_pos[1][0]]],
 					0xfdffca);
 			workStringW[0] += 2;
 			if (workStringW[0] >= workStringW[1] + 520) {
@@ -3133,8 +3133,8 @@ public class MainCanvas extends Canvas implements  GameCons,
 				g.drawString(
 						"花费金币:"
 								+ gL.getWeaponEnhancePrice(gL.player.weaponLevel,
-										getWeaponNameColor((int) gL.player.weaponType),
-										(int) enhanceOrder[enhance_pos[1][0]]),
+										getWeaponNameColor(gL.player.weaponType),
+										enhanceOrder[enhance_pos[1][0]]),
 						enhance_tiaojian_x, (20 + enhance_xiaoguo_y + 2
 								* enhance_xiaoguo_font_h), Graphics.TOP
 								| Graphics.LEFT);
@@ -3151,7 +3151,7 @@ public class MainCanvas extends Canvas implements  GameCons,
 
 				g.drawString(
 						"条件:"
-								+ allString[9][(int) enhanceOrder[enhance_pos[1][0]]],
+								+ allString[9][enhanceOrder[enhance_pos[1][0]]],
 						240, (20 + enhance_xiaoguo_y + 2
 								* enhance_xiaoguo_font_h), Graphics.TOP
 								| Graphics.LEFT);
@@ -3169,7 +3169,7 @@ public class MainCanvas extends Canvas implements  GameCons,
 					break;
 				case 2:
 					// Only indices 1 and 2 of the result are shown, as minutes and seconds.
-					temptime2 = getResultTime((int) gL.shortRmsData[8]);
+					temptime2 = getResultTime(gL.shortRmsData[8]);
 					completeState = "当前时间:" + temptime2[1] + "分"
 							+ temptime2[2] + "秒";
 					break;
@@ -3180,7 +3180,7 @@ public class MainCanvas extends Canvas implements  GameCons,
 					completeState = "尚未击败";
 					break;
 				case 5:
-					temptime5 = getResultTime((int) gL.shortRmsData[7]);
+					temptime5 = getResultTime(gL.shortRmsData[7]);
 					completeState = "当前时间:" + temptime5[1] + "分"
 							+ temptime5[2] + "秒";
 					break;
@@ -3191,7 +3191,7 @@ public class MainCanvas extends Canvas implements  GameCons,
 					completeState = "尚未击败";
 					break;
 				case 8:
-					temptime8 = getResultTime((int) gL.shortRmsData[6]);
+					temptime8 = getResultTime(gL.shortRmsData[6]);
 					completeState = "当前时间:" + temptime8[1] + "分"
 							+ temptime8[2] + "秒";
 					break;
@@ -3213,7 +3213,7 @@ public class MainCanvas extends Canvas implements  GameCons,
 				case 14:
 					// Hours come straight from gameTime[0]; only gameTime[1] goes through
 					// getResultTime.
-					temptime23 = getResultTime((int) gL.gameTime[1]);
+					temptime23 = getResultTime(gL.gameTime[1]);
 					completeState = "当前时间:" + gL.gameTime[0] + "时"
 							+ temptime23[1] + "分" + temptime23[2] + "秒";
 					break;
@@ -3224,7 +3224,7 @@ public class MainCanvas extends Canvas implements  GameCons,
 					completeState = "当前金币量:" + player.money[0];
 					break;
 				case 17:
-					temptime17 = getResultTime((int) gL.shortRmsData[5]);
+					temptime17 = getResultTime(gL.shortRmsData[5]);
 					completeState = "当前时间:" + temptime17[1] + "分"
 							+ temptime17[2] + "秒";
 					break;
@@ -3272,17 +3272,17 @@ public class MainCanvas extends Canvas implements  GameCons,
 				drawString("武器附加了", center, five_shoot_string_y_4
 						+ five_shoot_font_h_4,
 						Graphics.TOP | Graphics.HCENTER, 0xfdffca, fonts[0]);
-				drawString(allString[6][(int) enhanceOrder[enhance_pos[1][0]]],
+				drawString(allString[6][enhanceOrder[enhance_pos[1][0]]],
 						center, five_shoot_string_y_4 + 2 * five_shoot_font_h_4,
 						Graphics.TOP | Graphics.HCENTER, 0xffffff, fonts[0]);
-				drawString(allString[0][(int) enhanceOrder[enhance_pos[1][0]]],
+				drawString(allString[0][enhanceOrder[enhance_pos[1][0]]],
 						center, five_shoot_string_y_4 + 3 * five_shoot_font_h_4,
 						Graphics.TOP | Graphics.HCENTER, 0xffffff, fonts[0]);
 				drawString(
 						"确定花费"
 								+ gL.getWeaponEnhancePrice(gL.player.weaponLevel,
-										getWeaponNameColor((int) player.weaponType),
-										(int) enhanceOrder[enhance_pos[1][0]]) + "？",
+										getWeaponNameColor(player.weaponType),
+										enhanceOrder[enhance_pos[1][0]]) + "？",
 						center, five_shoot_string_y_4 + 4 * five_shoot_font_h_4,
 						Graphics.TOP | Graphics.HCENTER, 0xfdffca,
 						fonts[0]);
