@@ -3683,7 +3683,7 @@ public class GameLogic extends GameData3 implements GameCons {
                             long kx = target.x - actor.x, ky = target.y + getNumberChangeSize(20) - actor.y;
                             actor.x1 = actor.x;
                             actor.y1 = actor.y;
-                            long lineSpeed = (long) ActionChain[type][actor.AChain[0]][actor.AChainIndex + 2];
+                            long lineSpeed = ActionChain[type][actor.AChain[0]][actor.AChainIndex + 2];
                             int dispX = 0;
                             int dispY = 0;
                             if (ActionChain[type][actor.AChain[0]][actor.AChainIndex + 1] == 1) {
@@ -3858,7 +3858,7 @@ public class GameLogic extends GameData3 implements GameCons {
                                 updateActorActionChain(actor, ActionChain[type][actor.AChain[0]][actor.AChainIndex + 2], 0);
                                 actor.forceAction = true;
                             } else {
-                                updateActorActionChain(actor, ActionChain[type][(int)actor.AChain[0]][actor.AChainIndex + 1], 0);
+                                updateActorActionChain(actor, ActionChain[type][actor.AChain[0]][actor.AChainIndex + 1], 0);
                                 actor.forceAction = true;
                                 shortData[0] += 1;
                             }
@@ -3945,7 +3945,7 @@ public class GameLogic extends GameData3 implements GameCons {
                             // A negative mode in slot +1 falls back to achain_random. Offsets in
                             // slots +2 and +3 are scaled with getNumberChangeSize. Cases 0 to 5
                             // mirror on player.face, not on the actor's face.
-                            switch (ActionChain[type][actor.AChain[0]][actor.AChainIndex + 1] >= 0 ? (int)ActionChain[type][actor.AChain[0]][actor.AChainIndex + 1] : (int)achain_random) {
+                            switch (ActionChain[type][actor.AChain[0]][actor.AChainIndex + 1] >= 0 ? ActionChain[type][actor.AChain[0]][actor.AChainIndex + 1] : achain_random) {
                                 case 0:
                                     if (player.face == 1) {
                                         arrivex = target.x + disx;
@@ -4111,7 +4111,7 @@ public class GameLogic extends GameData3 implements GameCons {
                                         break;
                                 }
                             } else {
-                                switch ((int)achain_random) {
+                                switch (achain_random) {
                                     case 1:
                                         // A negative argument uses achain_random, which must be 1
                                         // or 2. The offset is modulus[shortData[26]] times slot
@@ -4168,10 +4168,10 @@ public class GameLogic extends GameData3 implements GameCons {
                             Actor.setRange(actor.movingRect, actor.x, actor.y, arrivex, arrivey);
                             actor.AChainIndex += 4;
                         } else if (ActionChain[type][actor.AChain[0]][actor.AChainIndex] == -45) {
-                            shortData[25] = (short)actor.face;
+                            shortData[25] = actor.face;
                             actor.AChainIndex++;
                         } else if (ActionChain[type][actor.AChain[0]][actor.AChainIndex] == -57) {
-                            shortData[26] = (short)(target.face);
+                            shortData[26] = target.face;
                             actor.AChainIndex++;
                         } else if (ActionChain[type][actor.AChain[0]][actor.AChainIndex] == -46) {
                             if (player.boolState[16]) {
@@ -4225,7 +4225,7 @@ public class GameLogic extends GameData3 implements GameCons {
                         // After any command, if the next value is an action id, start it with the
                         // count in the following slot. Two slots are used. The break means at most
                         // one action starts per call.
-                        if (ActionChain[type][actor.AChain[0]][(int)actor.AChainIndex] >= 0) {
+                        if (ActionChain[type][actor.AChain[0]][actor.AChainIndex] >= 0) {
                             int actTimes3 = ActionChain[type][actor.AChain[0]][actor.AChainIndex + 1];
                             updateActorAction(actor, ActionChain[type][actor.AChain[0]][actor.AChainIndex], actTimes3);
                             actor.AChainIndex += 2;
@@ -11273,8 +11273,8 @@ public class GameLogic extends GameData3 implements GameCons {
                     shortRmsData[20] = 1;
                     if (npc != null && npc.length > 0) {
                         for (int i = 0; i < npc.length; i++) {
-                            if (npc[i] != null && npc[i].type == 41 && !((Origin) npc[i]).enable) {
-                                ((Origin) npc[i]).enable = true;
+                            if (npc[i] != null && npc[i].type == 41 && !npc[i].enable) {
+                                npc[i].enable = true;
                             }
                         }
                     }
@@ -12178,7 +12178,7 @@ public class GameLogic extends GameData3 implements GameCons {
 							else
 							{
 								int attFrame = Origin.resoure[attBullet[11]].actionData[attBullet[7]][attBullet[6]][1];
-								chX = attBullet[3] + + ((attBullet[5] == 1) ? (int)(Origin.resoure[attBullet[11]].gunPointCoord[attFrame][0]) : -(int)(Origin.resoure[attBullet[11]].gunPointCoord[attFrame][2]));
+								chX = attBullet[3] + ((attBullet[5] == 1) ? Origin.resoure[attBullet[11]].gunPointCoord[attFrame][0] : -Origin.resoure[attBullet[11]].gunPointCoord[attFrame][2]);
 								chY = attBullet[4] - Origin.resoure[attBullet[11]].gunPointCoord[attFrame][1];
 								chW = Origin.resoure[attBullet[11]].gunPointCoord[attFrame][2] - Origin.resoure[attBullet[11]].gunPointCoord[attFrame][0];
 								chH = Origin.resoure[attBullet[11]].gunPointCoord[attFrame][3] - Origin.resoure[attBullet[11]].gunPointCoord[attFrame][1];
@@ -12229,7 +12229,7 @@ public class GameLogic extends GameData3 implements GameCons {
 							chY = attRole.y - tempData[attRole.globalFrame[0]][1];
 							
 							int beHitFrame = Origin.resoure[beHitBullet[11]].actionData[beHitBullet[7]][beHitBullet[6]][1];
-							int bulletX = beHitBullet[3] + + ((beHitBullet[5] == 1) ? (int)(Origin.resoure[beHitBullet[11]].gunPointCoord[beHitFrame][0]) : -(int)(Origin.resoure[beHitBullet[11]].gunPointCoord[beHitFrame][2]));
+							int bulletX = beHitBullet[3] + ((beHitBullet[5] == 1) ? Origin.resoure[beHitBullet[11]].gunPointCoord[beHitFrame][0] : -Origin.resoure[beHitBullet[11]].gunPointCoord[beHitFrame][2]);
 							int bulletY = beHitBullet[4] - Origin.resoure[beHitBullet[11]].gunPointCoord[beHitFrame][1];
 							int bulletW = Origin.resoure[beHitBullet[11]].gunPointCoord[beHitFrame][2] - Origin.resoure[beHitBullet[11]].gunPointCoord[beHitFrame][0];
 							int bulletH = Origin.resoure[beHitBullet[11]].gunPointCoord[beHitFrame][3] - Origin.resoure[beHitBullet[11]].gunPointCoord[beHitFrame][1];
@@ -12295,9 +12295,9 @@ public class GameLogic extends GameData3 implements GameCons {
 									
 									chW = Origin.resoure[attBullet[11]].gunPointCoord[attFrame][2] - Origin.resoure[attBullet[11]].gunPointCoord[attFrame][0];
 									chH = Origin.resoure[attBullet[11]].gunPointCoord[attFrame][3] - Origin.resoure[attBullet[11]].gunPointCoord[attFrame][1];
-									chX = attBullet[3] + + ((attBullet[5] == 1) ? (int)(Origin.resoure[attBullet[11]].gunPointCoord[attFrame][0]) : -(int)(Origin.resoure[attBullet[11]].gunPointCoord[attFrame][2]));
+									chX = attBullet[3] + ((attBullet[5] == 1) ? Origin.resoure[attBullet[11]].gunPointCoord[attFrame][0] : -Origin.resoure[attBullet[11]].gunPointCoord[attFrame][2]);
 									chY = attBullet[4] - Origin.resoure[attBullet[11]].gunPointCoord[attFrame][1];
-									int bulletX = beHitBullet[3] + + ((beHitBullet[5] == 1) ? (int)(Origin.resoure[beHitBullet[11]].gunPointCoord[beHitFrame][0]) : -(int)(Origin.resoure[beHitBullet[11]].gunPointCoord[beHitFrame][2]));
+									int bulletX = beHitBullet[3] + ((beHitBullet[5] == 1) ? Origin.resoure[beHitBullet[11]].gunPointCoord[beHitFrame][0] : -Origin.resoure[beHitBullet[11]].gunPointCoord[beHitFrame][2]);
 									int bulletY = beHitBullet[4] - Origin.resoure[beHitBullet[11]].gunPointCoord[beHitFrame][1];
 									int bulletW = Origin.resoure[beHitBullet[11]].gunPointCoord[beHitFrame][2] - Origin.resoure[beHitBullet[11]].gunPointCoord[beHitFrame][0];
 									int bulletH = Origin.resoure[beHitBullet[11]].gunPointCoord[beHitFrame][3] - Origin.resoure[beHitBullet[11]].gunPointCoord[beHitFrame][1];
