@@ -12,7 +12,6 @@ import game.XUtils;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Array;
 import java.util.Random;
 
 import javax.microedition.lcdui.Graphics;
@@ -7731,7 +7730,7 @@ public class GameLogic extends GameData3 implements GameCons {
 		loadRoleImages(moveieId);
 		this.storyMovie=new Origin();
 		this.storyMovie.type=moveieId;
-		this.storyMovie.effData= (int[][])Array.newInstance(int.class, new int[]{10,12});
+		this.storyMovie.effData= new int[10][12];
 		// This runs before the two effects read shortData[13] and [14].
 		updateMenuCoord();
 		setActorEffect(storyMovie, 0, 0, 
@@ -7952,7 +7951,7 @@ public class GameLogic extends GameData3 implements GameCons {
 		menuLevel = new byte[5];
 		menuTable = 0;
 		// The dimensions are 5 tables, 4 levels, and 3 values per list, matching menuLevel.
-		buttonState = (byte[][][])Array.newInstance(byte.class, new int[]{5,4,3});
+		buttonState = new byte[5][4][3];
 		menuType = 0;
 	}
 								 //[][0]-光标index
