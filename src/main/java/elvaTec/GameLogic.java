@@ -8082,49 +8082,49 @@ public class GameLogic extends GameData3 implements GameCons {
 	public void keyMenuProcess(){
 		// Menu keys are handled only on one call in four, since keyDelay cycles from 0 to 3.
 		if(keyDelay == 0){
-			byte[] temA = (byte[])null,temB = (byte[])null,temC = (byte[])null;
-			// s chooses the handler: 0 for list A only, 1 for the tab list B only, 2 for both, 3
-			// for C, and -1 for none. num is the number of visible rows.
+			byte[] listOrder = null,tabOrder = null,mainOrder = null;
+			// s chooses the handler: 0 for listOrder only (A), 1 for tabOrder only (B), 2 for both,
+			// 3 for mainOrder (C), and -1 for none. num is the number of visible rows.
 			int s=-1,num=0;
 			switch(menuState[0]){
 				case 1:
 					if(menuType == 0&&shortData[73]==1){
-						temC = MenuMainOrder;
+						mainOrder = MenuMainOrder;
 						s=3;
 					}
 					break;
 				case 2:
-					temA = MenuPauseOrder;
+					listOrder = MenuPauseOrder;
 					s=0;
 					break;
 				case 11:
 					switch(MenuGameSystemOrder[menuTable]){
 						case 21:
-							temB = MenuGameSystemOrder;
+							tabOrder = MenuGameSystemOrder;
 							s=1;
 							break;
 						case 22:
 							if(menuLevel[menuTable]==0){
-								temA = WeaponOrder;
-								temB = MenuGameSystemOrder;
+								listOrder = WeaponOrder;
+								tabOrder = MenuGameSystemOrder;
 								s=2;num=1;
 							}
 							break;
 						case 23:
 							if(menuLevel[menuTable]==0){
-								temA = GoodsOrder;
-								temB = MenuGameSystemOrder;
+								listOrder = GoodsOrder;
+								tabOrder = MenuGameSystemOrder;
 								s=2;num=3;
 							}
 							break;
 						case 24:
-							temA = EnhanceOrder;
-							temB = MenuGameSystemOrder;
+							listOrder = EnhanceOrder;
+							tabOrder = MenuGameSystemOrder;
 							s=2;num=3;
 							break;
 						case 25:
-							temA = CollectOrder;
-							temB = MenuGameSystemOrder;
+							listOrder = CollectOrder;
+							tabOrder = MenuGameSystemOrder;
 							s=2;num=3;
 							break;
 					}
@@ -8133,15 +8133,15 @@ public class GameLogic extends GameData3 implements GameCons {
 					switch(BusinessmanOrder[menuTable]){
 						case 27:
 							if(menuLevel[menuTable]==0&&menuType==0){
-								temA = BusinessmanShopOrder;
-								temB = BusinessmanOrder;
+								listOrder = BusinessmanShopOrder;
+								tabOrder = BusinessmanOrder;
 								s=2;num=3;
 							}
 							break;
 						case 28:
 							if(menuLevel[menuTable]==0&&menuType==0){
-								temA = BusinessmanSaleOrder;
-								temB = BusinessmanOrder;
+								listOrder = BusinessmanSaleOrder;
+								tabOrder = BusinessmanOrder;
 								s=2;num=3;
 							}
 							break;
@@ -8149,23 +8149,23 @@ public class GameLogic extends GameData3 implements GameCons {
 					break;
 				case 28:
 					if(menuLevel[menuTable]==0&&menuType==0){
-						temA = EnhancePosOrder;
+						listOrder = EnhancePosOrder;
 						s=0;num=3;
 					}
 					if(menuLevel[menuTable]==1){
-						temA = EnhanceOrder;
+						listOrder = EnhanceOrder;
 						s=0;num=3;
 					}
 					break;
 			}
-			if((s==0||s==2)&&temA.length>0){
-				keyMenuButtonsProcessA(temA,key,num);
+			if((s==0||s==2)&&listOrder.length>0){
+				keyMenuButtonsProcessA(listOrder,key,num);
 			}
-			if((s==1||s==2)&&temB.length>0){
-				keyMenuButtonsProcessB(temB,key,num);
+			if((s==1||s==2)&&tabOrder.length>0){
+				keyMenuButtonsProcessB(tabOrder,key,num);
 			}
-			if(s==3&&temC.length>0){
-				keyMenuButtonsProcessC(temC,key);
+			if(s==3&&mainOrder.length>0){
+				keyMenuButtonsProcessC(mainOrder,key);
 			}
 		}
 		keyDelay += 1;
