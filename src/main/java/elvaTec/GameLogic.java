@@ -4909,7 +4909,7 @@ public class GameLogic extends GameData3 implements GameCons {
 	 * @return
 	 */
 	private int controlActorHorizontalMove(Actor role) {
-		int ll = 0;
+		int type = 0;
 		// Type 0 and below use the player limits, inset by 6 px; other actors may use the whole
 		// map width less 6 px.
 		if (role.type > 0) {
@@ -4917,9 +4917,9 @@ public class GameLogic extends GameData3 implements GameCons {
 		} else {
 			makeActorHorizMove(role, limitPlayer[0] + 6, limitPlayer[1] - 6);
 		}
-		ll = checkHorizontalCollision(role);
+		type = checkHorizontalCollision(role);
 		role.ox = role.x1 = role.x;
-		return ll;
+		return type;
 	}
 
 	/**
@@ -9980,17 +9980,17 @@ public class GameLogic extends GameData3 implements GameCons {
      * turn negative in the byte cast and would end the list early.
      */
     private byte[] readAliveOrder(int[] temp, int count, int max) {
-        byte[] temp2 = new byte[max];
-        byte[] order = new byte[temp2.length];
-        for (int i = 0; i < temp2.length; i++) {
-            temp2[i] = (byte) temp[count++];
-            if (temp2[i] < 0) {
+        byte[] slots = new byte[max];
+        byte[] order = new byte[slots.length];
+        for (int i = 0; i < slots.length; i++) {
+            slots[i] = (byte) temp[count++];
+            if (slots[i] < 0) {
                 order = new byte[i];
                 break;
             }
         }
         for (int i = 0; i < order.length; i++) {
-            order[i] = temp2[i];
+            order[i] = slots[i];
         }
         return order;
     }
@@ -11775,18 +11775,18 @@ public class GameLogic extends GameData3 implements GameCons {
         // Rectangles grow downward from y, so y is the bottom edge and y - h is the top. For
         // example, (0,10,10,10) and (5,8,10,10) overlap in (5,8,5,8). When they do not overlap,
         // the width or the height comes out 0 or negative.
-        int temp2[] = new int[4];
-        temp2[0] = x1 > x2 ? x1 : x2;
-        temp2[1] = y1 < y2 ? y1 : y2;
-        int tempx2 = x1 + w1 < x2 + w2 ? x1 + w1 : x2 + w2;
-        int tempy2 = y1 - h1 > y2 - h2 ? y1 - h1 : y2 - h2;
-        temp2[2] = tempx2 - temp2[0];
-        temp2[3] = temp2[1] - tempy2;
-        return temp2;
+        int overlap[] = new int[4];
+        overlap[0] = x1 > x2 ? x1 : x2;
+        overlap[1] = y1 < y2 ? y1 : y2;
+        int right = x1 + w1 < x2 + w2 ? x1 + w1 : x2 + w2;
+        int top = y1 - h1 > y2 - h2 ? y1 - h1 : y2 - h2;
+        overlap[2] = right - overlap[0];
+        overlap[3] = overlap[1] - top;
+        return overlap;
     }
 
     //更换武器
-    private void changeWeapon(int temp) {
+    private void changeWeapon(int weaponIndex) {
         // A weapon shot still in flight is cancelled, and its count is taken back, before the
         // weapon is swapped, so it is not carried over to the new weapon type.
         if (player.bullets[player.weaponType][0][0] == 1) {
@@ -11795,7 +11795,7 @@ public class GameLogic extends GameData3 implements GameCons {
             setKeyState(14, 0);
             setKeyState(16, 0);
         }
-        player.weaponIndex = (byte) temp;
+        player.weaponIndex = (byte) weaponIndex;
         player.weaponLevel = weaponData[player.weaponIndex][2];
         player.weaponType = weaponData[player.weaponIndex][1];
         for (int i = 0; i < weaponModules.length; i++) {
