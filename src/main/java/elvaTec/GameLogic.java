@@ -9469,8 +9469,8 @@ public class GameLogic extends GameData3 implements GameCons {
     private void updateMenuCoord() {
         // The short cast truncates, so camera plus offset must stay within the short range; the y
         // value also carries a fixed 480 offset.
-        this.shortData[13] = ((short) (this.worldCameraCoord[0] + this.shortData[19]));
-        this.shortData[14] = ((short) (this.worldCameraCoord[1] + this.shortData[20] + 480));
+        this.shortData[13] = (short) (this.worldCameraCoord[0] + this.shortData[19]);
+        this.shortData[14] = (short) (this.worldCameraCoord[1] + this.shortData[20] + 480);
     }
 
     private void updateMenuActorEffect() {
@@ -9635,7 +9635,7 @@ public class GameLogic extends GameData3 implements GameCons {
                 if (sin16 == this.angleData[i][1]) {
                     return i;
                 }
-                if ((sin16 > this.angleData[i][1]) && (sin16 < this.angleData[(i + 1)][1])) {
+                if ((sin16 > this.angleData[i][1]) && (sin16 < this.angleData[i + 1][1])) {
                     return i;
                 }
             }
@@ -9645,7 +9645,7 @@ public class GameLogic extends GameData3 implements GameCons {
                 if (sin16 == this.angleData[i][1]) {
                     return i;
                 }
-                if ((sin16 < this.angleData[i][1]) && (sin16 > this.angleData[(i + 1)][1])) {
+                if ((sin16 < this.angleData[i][1]) && (sin16 > this.angleData[i + 1][1])) {
                     return i;
                 }
             }
@@ -9722,13 +9722,13 @@ public class GameLogic extends GameData3 implements GameCons {
             for (int k = 0; k < chunk.length; k++) {
                 chunk[k] = archiveBytes[j++];
             }
-            array[i] = ((int) XUtils._getNum(chunk));
+            array[i] = (int) XUtils._getNum(chunk);
             i++;
         }
         int index = 0;
 
-        this.sceneId = array[(index++)];
-        this.roomId = array[(index++)];
+        this.sceneId = array[index++];
+        this.roomId = array[index++];
 
         index = readBossRoomState(array, index, this.bossRoomState, 0);
         index = readBossRoomState(array, index, this.bossRoomState, 6);
@@ -9736,17 +9736,17 @@ public class GameLogic extends GameData3 implements GameCons {
 
         i = 0;
         while (i < this.weaponExp.length) {
-            this.weaponExp[i] = array[(index++)];
+            this.weaponExp[i] = array[index++];
             i++;
         }
         i = 0;
         while (i < this.weaponAttack.length) {
-            this.weaponAttack[i] = array[(index++)];
+            this.weaponAttack[i] = array[index++];
             i++;
         }
         i = 0;
         while (i < this.shortRmsData.length) {
-            this.shortRmsData[i] = array[(index++)];
+            this.shortRmsData[i] = array[index++];
             i++;
         }
         // Each order list takes exactly its maximum length of slots, so index is advanced by that
@@ -9765,31 +9765,31 @@ public class GameLogic extends GameData3 implements GameCons {
 
         i = 0;
         while (i < this.goodsCounter.length) {
-            this.goodsCounter[i] = array[(index++)];
+            this.goodsCounter[i] = array[index++];
             i++;
         }
-        playerCoords[0] = array[(index++)];
-        playerCoords[1] = array[(index++)];
+        playerCoords[0] = array[index++];
+        playerCoords[1] = array[index++];
         // The player is created here, so the fields read after this point overwrite its initial
         // values.
-        this.player = ((Player) actorInitial(0, (byte) 1, playerCoords[0], playerCoords[1], 0, this.mapHeights, this.mapWidths, this.mapHeights, 1));
+        this.player = (Player) actorInitial(0, (byte) 1, playerCoords[0], playerCoords[1], 0, this.mapHeights, this.mapWidths, this.mapHeights, 1);
 
         Actor.setCoord(this.player, playerCoords[0], playerCoords[1]);
-        this.player.level[0] = array[(index++)];
-        this.player.attack[0] = array[(index++)];
-        this.player.defence[0] = array[(index++)];
+        this.player.level[0] = array[index++];
+        this.player.attack[0] = array[index++];
+        this.player.defence[0] = array[index++];
 
-        this.player.weaponIndex = ((byte) array[(index++)]);
-        this.player.weaponLevel = ((byte) array[(index++)]);
-        this.player.weaponType = ((byte) array[(index++)]);
+        this.player.weaponIndex = (byte) array[index++];
+        this.player.weaponLevel = (byte) array[index++];
+        this.player.weaponType = (byte) array[index++];
 
-        this.player.blood[1] = array[(index++)];
-        this.player.magic[1] = array[(index++)];
-        this.player.exp[0] = array[(index++)];
-        this.player.money[0] = array[(index++)];
-        this.worldCameraCoord[0] = array[(index++)];
-        this.worldCameraCoord[1] = array[(index++)];
-        this.player.face = ((byte) array[(index++)]);
+        this.player.blood[1] = array[index++];
+        this.player.magic[1] = array[index++];
+        this.player.exp[0] = array[index++];
+        this.player.money[0] = array[index++];
+        this.worldCameraCoord[0] = array[index++];
+        this.worldCameraCoord[1] = array[index++];
+        this.player.face = (byte) array[index++];
 
         index = readEnemyDropProp(array, index, this.enemyDropProp);
 
@@ -9798,45 +9798,45 @@ public class GameLogic extends GameData3 implements GameCons {
         for (int k = 0; k < this.roomState.length; k++) {
             i = 0;
             while (i < this.roomState[k].length) {
-                this.roomState[k][i] = ((byte) array[(index++)]);
+                this.roomState[k][i] = (byte) array[index++];
                 i++;
             }
         }
         // Only event rows 70 to 115 are stored, 46 values in all.
         i = 70;
         while (i <= 115) {
-            this.eventData[i][0] = ((byte) array[(index++)]);
+            this.eventData[i][0] = (byte) array[index++];
             i++;
         }
 
         i = 0;
         while (i < this.weaponEnhanceState.length) {
-            this.weaponEnhanceState[i][0] = ((byte) array[(index++)]);
+            this.weaponEnhanceState[i][0] = (byte) array[index++];
             i++;
         }
         i = 0;
         while (i < this.gameTime.length) {
-            this.gameTime[i] = array[(index++)];
+            this.gameTime[i] = array[index++];
             i++;
         }
         i = 0;
         while (i < this.killEnemyNum.length) {
-            this.killEnemyNum[i] = array[(index++)];
+            this.killEnemyNum[i] = array[index++];
             i++;
         }
         for (i = 0; i < this.missionOpened.length; i++) {
             for (int k = 0; k < this.missionOpened[i].length; k++) {
-                this.missionOpened[i][k] = ((byte) array[(index++)]);
+                this.missionOpened[i][k] = (byte) array[index++];
             }
         }
         i = 0;
         while (i < this.roomOpened.length) {
-            this.roomOpened[i] = ((byte) array[(index++)]);
+            this.roomOpened[i] = (byte) array[index++];
             i++;
         }
         i = 0;
         while (i < this.weaponGet.length) {
-            this.weaponGet[i] = ((byte) array[(index++)]);
+            this.weaponGet[i] = (byte) array[index++];
             i++;
         }
         // Blood and magic are not stored; a load always starts them full.
