@@ -873,20 +873,18 @@ public class MainCanvas extends Canvas implements  GameCons,
         drawOneFrame(img[27], Origin.resoure[27].framepicData[1], 0, 480, 1, Origin.resoure[27].moduleData, (byte) 1, 0, 0, 27, 0, 0, 800, 480);
         drawOneFrame(img[31], Origin.resoure[31].framepicData[12], 180, 530, 1, Origin.resoure[31].moduleData, (byte) 1, 0, 0, 31, 0, 0, 800, 480);
         setStringState(16646090, fonts[0]);
-        // 0x10 | 4 is Graphics.TOP | Graphics.LEFT. Later calls use 0x10 | 1 (and 17), which is
-        // TOP | HCENTER, to centre text on x = 400.
-        g.drawString("等级:" + player.level[0] + "级", dengji_x, dengji_y, 0x10 | 4);
-        g.drawString("生命:" + player.blood[0] + "/" + player.blood[1], dengji_x, dengji_y + font_h, 0x10 | 4);
-        g.drawString("魔力:" + player.magic[0] + "/" + player.magic[1], dengji_x, dengji_y + font_h * 2, 0x10 | 4);
+        g.drawString("等级:" + player.level[0] + "级", dengji_x, dengji_y, Graphics.TOP | Graphics.LEFT);
+        g.drawString("生命:" + player.blood[0] + "/" + player.blood[1], dengji_x, dengji_y + font_h, Graphics.TOP | Graphics.LEFT);
+        g.drawString("魔力:" + player.magic[0] + "/" + player.magic[1], dengji_x, dengji_y + font_h * 2, Graphics.TOP | Graphics.LEFT);
         // The bonus is the weapon's base attack scaled by a per-level percentage, and integer
         // division truncates. Base 50 at 120% shows "+60". Base 7 at 150% shows "+10".
-        g.drawString("攻击力:" + player.attack[0] + "+" + gL.weaponAttack[player.weaponIndex] * gL.weaponLevelUpAttack[player.weaponLevel] / 100, gongjili_x, dengji_y + font_h * 3, 0x10 | 4);
+        g.drawString("攻击力:" + player.attack[0] + "+" + gL.weaponAttack[player.weaponIndex] * gL.weaponLevelUpAttack[player.weaponLevel] / 100, gongjili_x, dengji_y + font_h * 3, Graphics.TOP | Graphics.LEFT);
         // The bonus is a percentage of base defence, so 40 at 15% shows "+6".
-        g.drawString("防御力:" + player.defence[0] + "+" + (player.defence[0] * weaponEnhanceData[2]) / 100, gongjili_x, dengji_y + font_h * 4, 0x10 | 4);
-        g.drawString("经验值:" + player.exp[0] + "/" + player.exp[1], gongjili_x, dengji_y + font_h * 5, 0x10 | 4);
+        g.drawString("防御力:" + player.defence[0] + "+" + (player.defence[0] * weaponEnhanceData[2]) / 100, gongjili_x, dengji_y + font_h * 4, Graphics.TOP | Graphics.LEFT);
+        g.drawString("经验值:" + player.exp[0] + "/" + player.exp[1], gongjili_x, dengji_y + font_h * 5, Graphics.TOP | Graphics.LEFT);
         // Enhancement values are offsets from 100%, so 25 is shown as "125%".
-        g.drawString("普通武器伤害:" + (100 + weaponEnhanceData[0]) + "%", gongjili_x, dengji_y + font_h * 6, 0x10 | 4);
-        g.drawString("魔法伤害:" + (100 + weaponEnhanceData[1]) + "%", gongjili_x, dengji_y + font_h * 7, 0x10 | 4);
+        g.drawString("普通武器伤害:" + (100 + weaponEnhanceData[0]) + "%", gongjili_x, dengji_y + font_h * 6, Graphics.TOP | Graphics.LEFT);
+        g.drawString("魔法伤害:" + (100 + weaponEnhanceData[1]) + "%", gongjili_x, dengji_y + font_h * 7, Graphics.TOP | Graphics.LEFT);
     }
 
     public void drawMenuWeapon(Image[][] img, byte menuLevel, byte menuType, Origin effect, byte[][] weaponData, int[] weaponExp, byte[] weaponOrder, byte[][] buttonState, Player player, String[][] allString) {
@@ -917,12 +915,12 @@ public class MainCanvas extends Canvas implements  GameCons,
             gL.controlActorEffPaint(effect.effData[8], 0, 0, 27);
         }
         gL.controlActorEffPaint(effect.effData[1], 0, 0, 27);
-        drawString("攻:" + gL.weaponAttack[curWeaponIndex] * gL.weaponLevelUpAttack[weaponData[curWeaponIndex][2]] / 100, gongji_x, gongji_y + 0, 0x10 | 4, 16646090, fonts[0]);
-        drawString("等级:" + weaponData[curWeaponIndex][2], dengji_x - 5, dengji_y + 0, 0x10 | 4, 16646090, fonts[0]);
+        drawString("攻:" + gL.weaponAttack[curWeaponIndex] * gL.weaponLevelUpAttack[weaponData[curWeaponIndex][2]] / 100, gongji_x, gongji_y + 0, Graphics.TOP | Graphics.LEFT, 16646090, fonts[0]);
+        drawString("等级:" + weaponData[curWeaponIndex][2], dengji_x - 5, dengji_y + 0, Graphics.TOP | Graphics.LEFT, 16646090, fonts[0]);
         // An experience target is shown only below level 4. From level 4 on, "----" replaces it.
-        drawString("熟练:" + (weaponData[curWeaponIndex][2] < 4 ? String.valueOf(weaponExp[curWeaponIndex]) + "/" + gL.needWeaponExp(weaponData[curWeaponIndex][1], weaponData[curWeaponIndex][2]) : "----"), shulian_x - 5, dengji_y, 0x10 | 4, 16646090, fonts[0]);
+        drawString("熟练:" + (weaponData[curWeaponIndex][2] < 4 ? String.valueOf(weaponExp[curWeaponIndex]) + "/" + gL.needWeaponExp(weaponData[curWeaponIndex][1], weaponData[curWeaponIndex][2]) : "----"), shulian_x - 5, dengji_y, Graphics.TOP | Graphics.LEFT, 16646090, fonts[0]);
         // The width passed is 800 - 2 * 283 = 234.
-        drawString(g, "基础攻击" + gL.weaponAttack[curWeaponIndex] + "," + allString[3][curWeaponType], 16646090, dengji_x - 5, dengji_y + font_h, font_h, 800 - dengji_x * 2, 0x10 | 4, fonts[0]);
+        drawString(g, "基础攻击" + gL.weaponAttack[curWeaponIndex] + "," + allString[3][curWeaponType], 16646090, dengji_x - 5, dengji_y + font_h, font_h, 800 - dengji_x * 2, Graphics.TOP | Graphics.LEFT, fonts[0]);
         // weaponData holds three enchant slots as pairs. Elements 3, 5 and 7 hold the slot state,
         // and elements 4, 6 and 8 hold the enchant id.
         for (i = 0; i < 3; i++) {
@@ -930,13 +928,13 @@ public class MainCanvas extends Canvas implements  GameCons,
             // means the paired id picks the icon and the name.
             if (weaponData[curWeaponIndex][i * 2 + 3] == -1) {
                 drawOneFrame(img[28], Origin.resoure[28].framepicData[43], fumo_x - 10, 480 - (fumo_h * i + fumo_y), 1, Origin.resoure[28].moduleData, (byte) 1, 0, 0, 28, 0, 0, 800, 480);
-                drawString("未开启", fumo_string_x - 10, fumo_string_y + fumo_h * i, 0x10 | 4, 16646090, fonts[0]);
+                drawString("未开启", fumo_string_x - 10, fumo_string_y + fumo_h * i, Graphics.TOP | Graphics.LEFT, 16646090, fonts[0]);
             } else if (weaponData[curWeaponIndex][i * 2 + 3] == 0) {
                 drawOneFrame(img[28], Origin.resoure[28].framepicData[43], fumo_x - 10, 480 - (fumo_h * i + fumo_y), 1, Origin.resoure[28].moduleData, (byte) 1, 0, 0, 28, 0, 0, 800, 480);
-                drawString("无附魔", fumo_string_x - 10, fumo_string_y + fumo_h * i, 0x10 | 4, 16646090, fonts[0]);
+                drawString("无附魔", fumo_string_x - 10, fumo_string_y + fumo_h * i, Graphics.TOP | Graphics.LEFT, 16646090, fonts[0]);
             } else {
                 drawOneFrame(img[28], Origin.resoure[28].framepicData[gL.weaponEnhanceOrder[weaponData[curWeaponIndex][i * 2 + (3 + 1)]]], fumo_x - 10, 480 - (fumo_h * i + fumo_y), 1, Origin.resoure[28].moduleData, (byte) 1, 0, 0, 28, 0, 0, 800, 480);
-                drawString(allString[0][weaponData[curWeaponIndex][i * 2 + (3 + 1)]], fumo_string_x - 10, fumo_string_y + fumo_h * i, 0x10 | 4, 16646090, fonts[0]);
+                drawString(allString[0][weaponData[curWeaponIndex][i * 2 + (3 + 1)]], fumo_string_x - 10, fumo_string_y + fumo_h * i, Graphics.TOP | Graphics.LEFT, 16646090, fonts[0]);
             }
         }
         drawOneFrame(img[27], Origin.resoure[27].framepicData[16], 0, 480, 1, Origin.resoure[27].moduleData, (byte) 1, 0, 0, 27, 0, 0, 800, 480);
@@ -949,12 +947,12 @@ public class MainCanvas extends Canvas implements  GameCons,
             switch (menuType) {
                 case 0:
                     drawOneFrame(img[27], Origin.resoure[27].framepicData[10], 0, 480, 1, Origin.resoure[27].moduleData, (byte) 1, 0, 0, 27, 0, 0, 800, 480);
-                    drawString("装备成功", 400, three_shoot_string_y_1, 0x10 | 1, 16646090, fonts[0]);
+                    drawString("装备成功", 400, three_shoot_string_y_1, Graphics.TOP | Graphics.HCENTER, 16646090, fonts[0]);
                     drawOneFrame(img[27], Origin.resoure[27].framepicData[16], 0, 480, 1, Origin.resoure[27].moduleData, (byte) 1, 0, 0, 27, 0, 0, 800, 480);
                     return;
                 case 1:
                     drawOneFrame(img[27], Origin.resoure[27].framepicData[10], 0, 480, 1, Origin.resoure[27].moduleData, (byte) 1, 0, 0, 27, 0, 0, 800, 480);
-                    drawString("已装备", 400, three_shoot_string_y_1, 0x10 | 1, 16646090, fonts[0]);
+                    drawString("已装备", 400, three_shoot_string_y_1, Graphics.TOP | Graphics.HCENTER, 16646090, fonts[0]);
                     drawOneFrame(img[27], Origin.resoure[27].framepicData[16], 0, 480, 1, Origin.resoure[27].moduleData, (byte) 1, 0, 0, 27, 0, 0, 800, 480);
                     return;
                 default:
@@ -994,17 +992,17 @@ public class MainCanvas extends Canvas implements  GameCons,
             drawOneFrame(img[28], Origin.resoure[28].framepicData[gL.goodsIcoFrameOrder[order[buttonState[0][2] + i]]], goods_x, 480 - (font_h * i + goods_y), 1, Origin.resoure[28].moduleData, (byte) 1, 0, 0, 28, 0, 0, 800, 480);
             // Only the row under the cursor uses drawStringX.
             if (i == buttonState[0][1]) {
-                drawStringX(allString[4][order[buttonState[0][2] + i]], goods_string_center, goods_string_y + font_h * i, 17, g, fonts[0], 16646090, 0);
+                drawStringX(allString[4][order[buttonState[0][2] + i]], goods_string_center, goods_string_y + font_h * i, Graphics.TOP | Graphics.HCENTER, g, fonts[0], 16646090, 0);
             } else {
-                drawString(allString[4][order[buttonState[0][2] + i]], goods_string_center, goods_string_y + font_h * i, 0x10 | 1, 16646090, fonts[0]);
+                drawString(allString[4][order[buttonState[0][2] + i]], goods_string_center, goods_string_y + font_h * i, Graphics.TOP | Graphics.HCENTER, 16646090, fonts[0]);
             }
-            drawString("X" + goodsCounter[order[buttonState[0][2] + i]], goods_num_x, goods_string_y + font_h * i, 0x10 | 4, 16646090, fonts[0]);
+            drawString("X" + goodsCounter[order[buttonState[0][2] + i]], goods_num_x, goods_string_y + font_h * i, Graphics.TOP | Graphics.LEFT, 16646090, fonts[0]);
         }
         gL.controlActorEffPaint(effect.effData[10], goods_x, -(buttonState[0][1] * font_h + goods_y), 28);
         drawScrollBar(img, scrollbar_x, scrollbar_y, buttonState[0][0], order.length);
         // The description, scroll bar and popups use buttonState[0][0], the absolute position in
         // order, rather than the window offset.
-        drawString(g, allString[5][order[buttonState[0][0]]], 16646090, goods_description_x, goods_description_y, font_h, 200, 0x10 | 4, fonts[0]);
+        drawString(g, allString[5][order[buttonState[0][0]]], 16646090, goods_description_x, goods_description_y, font_h, 200, Graphics.TOP | Graphics.LEFT, fonts[0]);
         // Goods 12 to 17 are the ones that get frame 15.
         if (order[buttonState[0][0]] >= 12 && order[buttonState[0][0]] <= 17) {
             drawOneFrame(img[27], Origin.resoure[27].framepicData[15], 0, 480, 1, Origin.resoure[27].moduleData, (byte) 1, 0, 0, 27, 0, 0, 800, 480);
@@ -1014,8 +1012,8 @@ public class MainCanvas extends Canvas implements  GameCons,
             drawOneFrame(img[27], Origin.resoure[27].framepicData[20], 0, 480, 1, Origin.resoure[27].moduleData, (byte) 1, 0, 0, 27, 0, 0, 800, 480);
             drawOneFrame(img[27], Origin.resoure[27].framepicData[10], 0, 480, 1, Origin.resoure[27].moduleData, (byte) 1, 0, 0, 27, 0, 0, 800, 480);
             drawOneFrame(img[28], Origin.resoure[28].framepicData[gL.goodsIcoFrameOrder[order[buttonState[0][0]]]], three_shoot_ico_x_2, 480 - three_shoot_ico_y_2, 1, Origin.resoure[28].moduleData, (byte) 1, 0, 0, 28, 0, 0, 800, 480);
-            drawString(allString[4][order[buttonState[0][0]]], three_shoot_ico_string_x_2, three_shoot_string_y_2, 0x10 | 4, 16646090, fonts[0]);
-            drawString("确定使用?", 400, three_shoot_string_y_2 + three_shoot_font_h_2, 0x10 | 1, 16646090, fonts[0]);
+            drawString(allString[4][order[buttonState[0][0]]], three_shoot_ico_string_x_2, three_shoot_string_y_2, Graphics.TOP | Graphics.LEFT, 16646090, fonts[0]);
+            drawString("确定使用?", 400, three_shoot_string_y_2 + three_shoot_font_h_2, Graphics.TOP | Graphics.HCENTER, 16646090, fonts[0]);
             drawOneFrame(img[27], Origin.resoure[27].framepicData[15], 0, 480, 1, Origin.resoure[27].moduleData, (byte) 1, 0, 0, 27, 0, 0, 800, 480);
             drawOneFrame(img[27], Origin.resoure[27].framepicData[47], 0, 480, 1, Origin.resoure[27].moduleData, (byte) 1, 0, 0, 27, 0, 0, 800, 480);
         }
@@ -1030,17 +1028,17 @@ public class MainCanvas extends Canvas implements  GameCons,
                     case 13:
                     case 14:
                         // Goods 12 to 14 restore life, so the new current/maximum life is shown.
-                        drawString("生命回复至", 400, three_shoot_string_y_2, 0x10 | 1, 16646090, fonts[0]);
-                        drawString(gL.player.blood[0] + "/" + gL.player.blood[1], 400, three_shoot_string_y_2 + three_shoot_font_h_2, 0x10 | 1, 16646090, fonts[0]);
+                        drawString("生命回复至", 400, three_shoot_string_y_2, Graphics.TOP | Graphics.HCENTER, 16646090, fonts[0]);
+                        drawString(gL.player.blood[0] + "/" + gL.player.blood[1], 400, three_shoot_string_y_2 + three_shoot_font_h_2, Graphics.TOP | Graphics.HCENTER, 16646090, fonts[0]);
                         break;
                     case 15:
-                        drawString("魔力回复至", 400, three_shoot_string_y_2, 0x10 | 1, 16646090, fonts[0]);
-                        drawString(gL.player.magic[0] + "/" + gL.player.magic[1], 400, three_shoot_string_y_2 + three_shoot_font_h_2, 0x10 | 1, 16646090, fonts[0]);
+                        drawString("魔力回复至", 400, three_shoot_string_y_2, Graphics.TOP | Graphics.HCENTER, 16646090, fonts[0]);
+                        drawString(gL.player.magic[0] + "/" + gL.player.magic[1], 400, three_shoot_string_y_2 + three_shoot_font_h_2, Graphics.TOP | Graphics.HCENTER, 16646090, fonts[0]);
                         break;
                     case 16:
                         // Goods 16 shows a single line, so it uses the lower y of the one-line
                         // layout.
-                        drawString("30秒内魔力无限", 400, three_shoot_string_y_1, 0x10 | 1, 16646090, fonts[0]);
+                        drawString("30秒内魔力无限", 400, three_shoot_string_y_1, Graphics.TOP | Graphics.HCENTER, 16646090, fonts[0]);
                         break;
                 }
             } else if (gL.menuType == 1) {
@@ -1048,16 +1046,16 @@ public class MainCanvas extends Canvas implements  GameCons,
                     case 12:
                     case 13:
                     case 14:
-                        drawString("生命值已满", 400, three_shoot_string_y_1, 0x10 | 1, 16646090, fonts[0]);
+                        drawString("生命值已满", 400, three_shoot_string_y_1, Graphics.TOP | Graphics.HCENTER, 16646090, fonts[0]);
                         break;
                     case 15:
-                        drawString("魔力值已满", 400, three_shoot_string_y_1, 0x10 | 1, 16646090, fonts[0]);
+                        drawString("魔力值已满", 400, three_shoot_string_y_1, Graphics.TOP | Graphics.HCENTER, 16646090, fonts[0]);
                         break;
                     case 17:
                         // Goods 17 is refused in the current scene. That message takes two lines,
                         // so it starts at the higher y.
-                        drawString("当前场景", 400, three_shoot_string_y_2, 0x10 | 1, 16646090, fonts[0]);
-                        drawString("无法使用", 400, three_shoot_string_y_2 + three_shoot_font_h_2, 0x10 | 1, 16646090, fonts[0]);
+                        drawString("当前场景", 400, three_shoot_string_y_2, Graphics.TOP | Graphics.HCENTER, 16646090, fonts[0]);
+                        drawString("无法使用", 400, three_shoot_string_y_2 + three_shoot_font_h_2, Graphics.TOP | Graphics.HCENTER, 16646090, fonts[0]);
                         break;
                 }
             }
@@ -1585,12 +1583,12 @@ public class MainCanvas extends Canvas implements  GameCons,
 								businessmanGoodsIndexOver[businessmenuFlagType[0][0]]<=17))){	    
 			gL.controlActorEffPaint(originResoure.effData[0],0,0,27);
 			
-			drawString("价格",goods_price_center+10,goods_jiage_y+10, 0x10|1, 0x00FDFFCA, fonts[0]);//商人物品价格
+			drawString("价格",goods_price_center+10,goods_jiage_y+10, Graphics.TOP | Graphics.HCENTER, 0x00FDFFCA, fonts[0]);//商人物品价格
 			if(curIsWeapon){
-				drawString("现有:"+currentAttribute[weaponInitType[businessmanGoodsIndexOver[businessmenuFlagType[0][0]]][1]+18], goods_xianyou_x, goods_xianyou_y, 0x10|4, 0x00FDFFCA, fonts[0]);
+				drawString("现有:"+currentAttribute[weaponInitType[businessmanGoodsIndexOver[businessmenuFlagType[0][0]]][1]+18], goods_xianyou_x, goods_xianyou_y, Graphics.TOP | Graphics.LEFT, 0x00FDFFCA, fonts[0]);
 			}
 			else{
-				drawString("现有:"+currentAttribute[businessmanGoodsIndexOver[businessmenuFlagType[0][0]]], goods_xianyou_x, goods_xianyou_y, 0x10|4, 0x00FDFFCA, fonts[0]);				
+				drawString("现有:"+currentAttribute[businessmanGoodsIndexOver[businessmenuFlagType[0][0]]], goods_xianyou_x, goods_xianyou_y, Graphics.TOP | Graphics.LEFT, 0x00FDFFCA, fonts[0]);				
 			}
 						
 			//物品选择框	
@@ -1611,13 +1609,13 @@ public class MainCanvas extends Canvas implements  GameCons,
 				//物品名称
 				if(i==businessmenuFlagType[0][1]){
 					//当前选中项
-					drawStringX(characterSet[4][tempGoodsType], goods_string_center-18, goods_string_y+i*font_h, 0x10|1, g, fonts[0], tempIsWeapon?getWeaponNameColor(weaponInitType[tempType][1]):0x00FDFFCA,0);	
+					drawStringX(characterSet[4][tempGoodsType], goods_string_center-18, goods_string_y+i*font_h, Graphics.TOP | Graphics.HCENTER, g, fonts[0], tempIsWeapon?getWeaponNameColor(weaponInitType[tempType][1]):0x00FDFFCA,0);	
 				}
-				else	drawString(characterSet[4][tempGoodsType], goods_string_center-18, goods_string_y+i*font_h, 0x10|1, tempIsWeapon?getWeaponNameColor(weaponInitType[tempType][1]):0x00FDFFCA, fonts[0]);
+				else	drawString(characterSet[4][tempGoodsType], goods_string_center-18, goods_string_y+i*font_h, Graphics.TOP | Graphics.HCENTER, tempIsWeapon?getWeaponNameColor(weaponInitType[tempType][1]):0x00FDFFCA, fonts[0]);
 
 				// With a count of 1, saleMoney gives the unit price. The total further down passes
 				// the chosen count in shortData[8].
-				drawString(gL.saleMoney(tempIsWeapon?1:0,(byte)tempType,1)+"", goods_price_center+3+10, goods_string_y+i*font_h, 0x10|1, 0x00FDFFCA, fonts[0]);
+				drawString(gL.saleMoney(tempIsWeapon?1:0,(byte)tempType,1)+"", goods_price_center+3+10, goods_string_y+i*font_h, Graphics.TOP | Graphics.HCENTER, 0x00FDFFCA, fonts[0]);
 			}			
 			 
 			gL.controlActorEffPaint(originResoure.effData[10],goods_x-25,-(goods_y+businessmenuFlagType[0][1]*font_h),28);
@@ -1627,23 +1625,23 @@ public class MainCanvas extends Canvas implements  GameCons,
 			
 			//物品简介
 			if(curIsWeapon){
-				drawString(g,"基础攻击"+gL.weaponAttack[curType]+","+characterSet[3][weaponInitType[curType][1]],0x00FDFFCA,goods_description_x, goods_description_y,font_h,200,0x10|4,fonts[0]);
+				drawString(g,"基础攻击"+gL.weaponAttack[curType]+","+characterSet[3][weaponInitType[curType][1]],0x00FDFFCA,goods_description_x, goods_description_y,font_h,200,Graphics.TOP | Graphics.LEFT,fonts[0]);
 			}
 			else{
-				drawString(g,characterSet[5][curGoodsType],0x00FDFFCA,goods_description_x, goods_description_y,font_h,200,0x10|4,fonts[0]);
+				drawString(g,characterSet[5][curGoodsType],0x00FDFFCA,goods_description_x, goods_description_y,font_h,200,Graphics.TOP | Graphics.LEFT,fonts[0]);
 			}	
-			drawString(g_heroInfo.money[0]+"",money_x,money_y, 0x10|4, 0x00FDFFCA, fonts[0]); 									
+			drawString(g_heroInfo.money[0]+"",money_x,money_y, Graphics.TOP | Graphics.LEFT, 0x00FDFFCA, fonts[0]); 									
 		}
 		else if(_businessmenuType==1||(_businessmenuType==2||_businessmenuType==3)&&curGoodsType>=8&&curGoodsType<=17){
 			//选择出售数量
 			drawOneFrame(imgResoure[28],Origin.resoure[28].framepicData[gL.goodsIcoFrameOrder[curGoodsType]],goods_ico_x,480-goods_ico_y,1,Origin.resoure[28].moduleData,(byte)1,0,0,28,0,0,800,480);
-			drawString(characterSet[4][curGoodsType]+"    "+gL.saleMoney(0,(byte)curType,1), goods_string_x, goods_string_y, 0x10|4, 0x00FDFFCA, fonts[0]);
-			drawString("请选择出售数量:", goods_string_goumaishuliang_x, goods_string_goumaishuliang_y, 0x10|4, 0x00FDFFCA, fonts[0]);
+			drawString(characterSet[4][curGoodsType]+"    "+gL.saleMoney(0,(byte)curType,1), goods_string_x, goods_string_y, Graphics.TOP | Graphics.LEFT, 0x00FDFFCA, fonts[0]);
+			drawString("请选择出售数量:", goods_string_goumaishuliang_x, goods_string_goumaishuliang_y, Graphics.TOP | Graphics.LEFT, 0x00FDFFCA, fonts[0]);
 			gL.controlActorEffPaint(originResoure.effData[7],0,0,28);
-			drawString(gL.shortData[8]+"", goods_num_center, goods_num_y, 0x10|1, 0x00FDFFCA, fonts[0]);
-			drawString("共总价格:"+gL.saleMoney(0,(byte)curType,gL.shortData[8]), goods_zonghuafei_x, goods_zonghuafei_y, 0x10|4, 0x00FDFFCA, fonts[0]);
-			drawString("当前持有:"+currentAttribute[businessmanGoodsIndexOver[businessmenuFlagType[0][0]]], goods_zonghuafei_x, goods_chiyou_y, 0x10|4, 0x00FDFFCA, fonts[0]);
-			drawString(g_heroInfo.money[0]+"",money_x,money_y+40, 0x10|4, 0x00FDFFCA, fonts[0]);
+			drawString(gL.shortData[8]+"", goods_num_center, goods_num_y, Graphics.TOP | Graphics.HCENTER, 0x00FDFFCA, fonts[0]);
+			drawString("共总价格:"+gL.saleMoney(0,(byte)curType,gL.shortData[8]), goods_zonghuafei_x, goods_zonghuafei_y, Graphics.TOP | Graphics.LEFT, 0x00FDFFCA, fonts[0]);
+			drawString("当前持有:"+currentAttribute[businessmanGoodsIndexOver[businessmenuFlagType[0][0]]], goods_zonghuafei_x, goods_chiyou_y, Graphics.TOP | Graphics.LEFT, 0x00FDFFCA, fonts[0]);
+			drawString(g_heroInfo.money[0]+"",money_x,money_y+40, Graphics.TOP | Graphics.LEFT, 0x00FDFFCA, fonts[0]);
 		}
 		
 		if(_businessmenuType==2){
@@ -1651,14 +1649,14 @@ public class MainCanvas extends Canvas implements  GameCons,
 			drawOneFrame(imgResoure[27],Origin.resoure[27].framepicData[20],0,480,1,Origin.resoure[27].moduleData,(byte)1,0,0,27,0,0,800,480);
 			drawOneFrame(imgResoure[27],Origin.resoure[27].framepicData[11],0,480,1,Origin.resoure[27].moduleData,(byte)1,0,0,27,0,0,800,480);
 						
-			drawString("您出售了"+gL.shortData[8]+"个:", center, five_shoot_string_y_4,  0x10|1, 0x00FDFFCA, fonts[0]);
+			drawString("您出售了"+gL.shortData[8]+"个:", center, five_shoot_string_y_4,  Graphics.TOP | Graphics.HCENTER, 0x00FDFFCA, fonts[0]);
 
 			drawOneFrame(imgResoure[28],Origin.resoure[28].framepicData[gL.goodsIcoFrameOrder[curGoodsType]],five_shoot_ico_x_4,480-five_shoot_ico_y_4,1,Origin.resoure[28].moduleData,(byte)1,0,0,28,0,0,800,480);
 
-			drawString(characterSet[4][curGoodsType], five_shoot_ico_string_x_4, five_shoot_string_y_4+five_shoot_font_h_4,0x10|4, 0x00FDFFCA, fonts[0]);
+			drawString(characterSet[4][curGoodsType], five_shoot_ico_string_x_4, five_shoot_string_y_4+five_shoot_font_h_4,Graphics.TOP | Graphics.LEFT, 0x00FDFFCA, fonts[0]);
 						
-			drawString("总价格:"+g_heroInfo.money[1], center, five_shoot_string_y_4+five_shoot_font_h_4*2,  0x10|1, 0x00FDFFCA, fonts[0]);
-			drawString("确定出售吗?", center, five_shoot_string_y_4+five_shoot_font_h_4*3, 0x10|1,  0x00FDFFCA, fonts[0]);
+			drawString("总价格:"+g_heroInfo.money[1], center, five_shoot_string_y_4+five_shoot_font_h_4*2,  Graphics.TOP | Graphics.HCENTER, 0x00FDFFCA, fonts[0]);
+			drawString("确定出售吗?", center, five_shoot_string_y_4+five_shoot_font_h_4*3, Graphics.TOP | Graphics.HCENTER,  0x00FDFFCA, fonts[0]);
 			
 			drawOneFrame(imgResoure[27],Origin.resoure[27].framepicData[46],0,480,1,Origin.resoure[27].moduleData,(byte)1,0,0,27,0,0,800,480);
 			drawOneFrame(imgResoure[27],Origin.resoure[27].framepicData[47],0,480,1,Origin.resoure[27].moduleData,(byte)1,0,0,27,0,0,800,480);
@@ -1675,10 +1673,10 @@ public class MainCanvas extends Canvas implements  GameCons,
 			// moneyMenuTrue must be 0 or 1. A value of 1 gives two lines at y=156 and 184. A value
 			// of 0 gives one line at 174, near their middle.
 			if(moneyMenuTrue==1){
-				drawString(s[moneyMenuTrue][0],center,three_shoot_string_y_2,  0x10|1, 0x00FDFFCA, fonts[0]);
-				drawString(s[moneyMenuTrue][1],center,three_shoot_string_y_2+three_shoot_font_h_2,  0x10|1, 0x00FDFFCA, fonts[0]);
+				drawString(s[moneyMenuTrue][0],center,three_shoot_string_y_2,  Graphics.TOP | Graphics.HCENTER, 0x00FDFFCA, fonts[0]);
+				drawString(s[moneyMenuTrue][1],center,three_shoot_string_y_2+three_shoot_font_h_2,  Graphics.TOP | Graphics.HCENTER, 0x00FDFFCA, fonts[0]);
 			}
-			else drawString(s[moneyMenuTrue][0],center,three_shoot_string_y_1,  0x10|1, 0x00FDFFCA, fonts[0]);			
+			else drawString(s[moneyMenuTrue][0],center,three_shoot_string_y_1,  Graphics.TOP | Graphics.HCENTER, 0x00FDFFCA, fonts[0]);			
 			drawOneFrame(imgResoure[27],Origin.resoure[27].framepicData[16],0,480,1,Origin.resoure[27].moduleData,(byte)1,0,0,27,0,0,800,480);
 		}
 	}
@@ -1698,7 +1696,7 @@ public class MainCanvas extends Canvas implements  GameCons,
 			// The clip is left set afterwards.
 			for(int i=0;i<=areaHeight/icoHeight;i++){
 				for(int j=0;j<=areaWidth/icoWidth;j++ ){
-					XUtils.drawRegionImage(g,_mcmenuObj[moduleInfo[ index][0]], j*icoWidth+startX, i*icoHeight+startY, 4|0x10, 0,moduleInfo[ index][1],moduleInfo[ index][2], moduleInfo[ index][3], moduleInfo[ index][4]);//平铺图块
+					XUtils.drawRegionImage(g,_mcmenuObj[moduleInfo[ index][0]], j*icoWidth+startX, i*icoHeight+startY, Graphics.TOP | Graphics.LEFT, 0,moduleInfo[ index][1],moduleInfo[ index][2], moduleInfo[ index][3], moduleInfo[ index][4]);//平铺图块
 				}
 			}
 		}
@@ -1858,7 +1856,7 @@ public class MainCanvas extends Canvas implements  GameCons,
 			{
 				drawOneFrame(imgResoure[27],Origin.resoure[27].framepicData[20],0,480,1,Origin.resoure[27].moduleData,(byte)1,0,0,27,0,0,800,480);				
 				drawOneFrame(imgResoure[27],Origin.resoure[27].framepicData[10],0,480,1,Origin.resoure[27].moduleData,(byte)1,0,0,27,0,0,800,480);
-				drawStringX(s[0][0],400,cunchuchenggong_y,  0x10|1, g, fonts[0], 0x00FDFFCA,0);		
+				drawStringX(s[0][0],400,cunchuchenggong_y,  Graphics.TOP | Graphics.HCENTER, g, fonts[0], 0x00FDFFCA,0);		
 				
 			}else if(menuLevel==1)//存储完成
 			{
@@ -1866,8 +1864,8 @@ public class MainCanvas extends Canvas implements  GameCons,
 				drawOneFrame(imgResoure[27],Origin.resoure[27].framepicData[10],0,480,1,Origin.resoure[27].moduleData,(byte)1,0,0,27,0,0,800,480);	
 				// The two lines sit half a line height (fontH+4) above and below y=184, the same
 				// centre as the single "saving" line.
-				drawStringX( s[1][0],400,cunchuchenggong_y-(fontH+4)/2,  0x10|1, g, fonts[0], 0x00FDFFCA,0);
-				drawStringX( s[1][1],400,cunchuchenggong_y+(fontH+4)/2,  0x10|1, g, fonts[0], 0x00FDFFCA,0);
+				drawStringX( s[1][0],400,cunchuchenggong_y-(fontH+4)/2,  Graphics.TOP | Graphics.HCENTER, g, fonts[0], 0x00FDFFCA,0);
+				drawStringX( s[1][1],400,cunchuchenggong_y+(fontH+4)/2,  Graphics.TOP | Graphics.HCENTER, g, fonts[0], 0x00FDFFCA,0);
 			}
 		}
 
@@ -1898,7 +1896,7 @@ public class MainCanvas extends Canvas implements  GameCons,
 				+ "防御:" + player.defence[2] + "-->#2" + player.defence[0];
 
 		// Wrap width is 800 - 600 + 200 = 400 pixels.
-		drawString(g, s, 0xFDFFCA, x1, y1 + h1, h1, 800 - x1 * 2 + 200, 4 | 0x10, fonts[0]);
+		drawString(g, s, 0xFDFFCA, x1, y1 + h1, h1, 800 - x1 * 2 + 200, Graphics.TOP | Graphics.LEFT, fonts[0]);
 
 	}
 
@@ -1930,11 +1928,11 @@ public class MainCanvas extends Canvas implements  GameCons,
 				+ ((gL.weaponAttack[player.weaponIndex] * gL.weaponLevelUpAttack[oldWeaponLevel]) / 100)
 				+ "-->#2" 
 				+ ((gL.weaponAttack[player.weaponIndex] * gL.weaponLevelUpAttack[player.weaponLevel]) / 100);
-		drawString(g, s, 0xFDFFCA, x1, y1 + h1, h1, 800 - x1 * 2 + 200, 4 | 0x10,
+		drawString(g, s, 0xFDFFCA, x1, y1 + h1, h1, 800 - x1 * 2 + 200, Graphics.TOP | Graphics.LEFT,
 				fonts[0]);
 
 		drawString(g, "恭喜！您获得一次武器附魔机会！只有武器升级才可附魔。", 0xFDFFCA,
-				x2, y1 + h1 * 3, h1, 240, 0x10 | 4, fonts[0]);
+				x2, y1 + h1 * 3, h1, 240, Graphics.TOP | Graphics.LEFT, fonts[0]);
 	}
 
 	/**
@@ -1972,7 +1970,7 @@ public class MainCanvas extends Canvas implements  GameCons,
 		// Only rows for tat 12..18 pass this test, so tat 19 (the row with an empty third entry)
 		// shows just name and level, no drop.
 		if (tat >= 1 && tat <= 18) {
-			g.drawString("头目掉落:", x1, y1 + h1 * 2, 4 | 0x10);
+			g.drawString("头目掉落:", x1, y1 + h1 * 2, Graphics.TOP | Graphics.LEFT);
 			drawString(gL.allString[1][0][1][weaponType], 400
 					, y1 + h1 * 3, 0x11, getWeaponNameColor(weaponType),
 					fonts[0]);
@@ -1998,13 +1996,13 @@ public class MainCanvas extends Canvas implements  GameCons,
 		temptime = getResultTime(time);
 		// Types other than 0 and 1 draw only the background frame.
 		if (type == 0) {
-			drawString("击杀时间:", 400, y6, 0X10 | 0X1, 0xFDFFCA, fonts[0]);
+			drawString("击杀时间:", 400, y6, Graphics.TOP | Graphics.HCENTER, 0xFDFFCA, fonts[0]);
 			drawString(temptime[0] + "时" + temptime[1] + "分" + temptime[2]
-					+ "秒", 400, y6 + h6, 0X10 | 0X1, 0xFDFFCA, fonts[0]);
+					+ "秒", 400, y6 + h6, Graphics.TOP | Graphics.HCENTER, 0xFDFFCA, fonts[0]);
 		} else if (type == 1) {
-			drawString("记录更新!", 400, y6, 0X10 | 0X1, 0xFDFFCA, fonts[0]);
+			drawString("记录更新!", 400, y6, Graphics.TOP | Graphics.HCENTER, 0xFDFFCA, fonts[0]);
 			drawString(temptime[0] + "时" + temptime[1] + "分" + temptime[2]
-					+ "秒", 400, y6 + h6, 0X10 | 0X1, 0xFDFFCA, fonts[0]);
+					+ "秒", 400, y6 + h6, Graphics.TOP | Graphics.HCENTER, 0xFDFFCA, fonts[0]);
 		}
 	}
 
@@ -2049,7 +2047,7 @@ public class MainCanvas extends Canvas implements  GameCons,
 	}
 
 	public void drawPrefaceString() {
-		drawString("触摸任意点跳过", 400, 480 - fontH - 10, 0X10 | 0X1,
+		drawString("触摸任意点跳过", 400, 480 - fontH - 10, Graphics.TOP | Graphics.HCENTER,
 				0xFFFFFF, fonts[0]);
 	}
 
@@ -2062,7 +2060,7 @@ public class MainCanvas extends Canvas implements  GameCons,
 		drawRect(0, y - 10, 800 - 1, 480 - (y - 10) - 1, 0xFDFFCA);
 		String[] s = { "新游戏会清除旧存档", "是否确定?" };
 		for (int i = 0; i < s.length; i++) {
-			drawString(s[i], 400, y + i * h, 0X10 | 0X1, 0xFDFFCA, fonts[0]);
+			drawString(s[i], 400, y + i * h, Graphics.TOP | Graphics.HCENTER, 0xFDFFCA, fonts[0]);
 		}
 		drawString("是", 150, 480 - fontH + 0, 0X10 | 0X4, 0xFDFFCA, fonts[0]);
 		// Placed fontW plus 150 from the right edge, mirroring the left label.
@@ -2089,7 +2087,7 @@ public class MainCanvas extends Canvas implements  GameCons,
 
 		for (int i = 0; i < s.length; i++) {
 
-			drawString(s[menuType][i], 400, y + i * h, 0X10 | 0X1, 0xFDFFCA,
+			drawString(s[menuType][i], 400, y + i * h, Graphics.TOP | Graphics.HCENTER, 0xFDFFCA,
 					fonts[0]);
 		}
 		// These frames are drawn after the text, so they paint over it.
@@ -2132,7 +2130,7 @@ public class MainCanvas extends Canvas implements  GameCons,
                             gL.controlActorEffPaint(menuEffect.effData[6], 0, 0, 27);
                         }
                         setStringState(0xfdffca, fonts[0]);
-                        drawString(g, s, 0xfdffca, casing_story_x, casing_story_y, casing_story_h, 800 - casing_story_x, 4 | 16, fonts[0]);
+                        drawString(g, s, 0xfdffca, casing_story_x, casing_story_y, casing_story_h, 800 - casing_story_x, Graphics.TOP | Graphics.LEFT, fonts[0]);
                     }
 
                 } else if (eventData[eventId][1] == 9) {
@@ -2143,42 +2141,42 @@ public class MainCanvas extends Canvas implements  GameCons,
                             drawOneFrame(img[27], Origin.resoure[27].framepicData[20], 0, 480, 1, Origin.resoure[27].moduleData, (byte) 1, 0, 0, 27, 0, 0, 800, 480);//背景图片 
                             drawOneFrame(img[27], Origin.resoure[27].framepicData[10], 0, 480, 1, Origin.resoure[27].moduleData, (byte) 1, 0, 0, 27, 0, 0, 800, 480);
                             for (int i3 = 0; i3 < allString[0][1][eventData[eventId][2]].length; i3++) {
-                                drawString(allString[0][1][eventData[eventId][2]][i3], 400, y_casing_three + h_casing_three * i3, 1 | 16, 0xfdffca, fonts[0]);
+                                drawString(allString[0][1][eventData[eventId][2]][i3], 400, y_casing_three + h_casing_three * i3, Graphics.TOP | Graphics.HCENTER, 0xfdffca, fonts[0]);
                             }
                         } else if (eventId == 160) {
                             drawOneFrame(img[27], Origin.resoure[27].framepicData[20], 0, 480, 1, Origin.resoure[27].moduleData, (byte) 1, 0, 0, 27, 0, 0, 800, 480);//背景图片 
                             drawOneFrame(img[27], Origin.resoure[27].framepicData[12], 0, 480, 1, Origin.resoure[27].moduleData, (byte) 1, 0, 0, 27, 0, 0, 800, 480);//轮廓图片边 
 
-                            drawString("练级区拥有5倍经验！", 400, y_iftrue, 1 | 16, 0xfdffca, fonts[0]);
+                            drawString("练级区拥有5倍经验！", 400, y_iftrue, Graphics.TOP | Graphics.HCENTER, 0xfdffca, fonts[0]);
 
                             // Only maps 6, 14 and 19 get a level-range line. Other maps leave that
                             // row empty.
                             if (gL.pictureId[0] == 6) {
-                                drawString("适合15~30等级", 400, y_iftrue + h_iftrue * 1, 1 | 16, 0xfdffca, fonts[0]);
+                                drawString("适合15~30等级", 400, y_iftrue + h_iftrue * 1, Graphics.TOP | Graphics.HCENTER, 0xfdffca, fonts[0]);
                             } else if (gL.pictureId[0] == 14) {
-                                drawString("适合45~60等级", 400, y_iftrue + h_iftrue * 1, 1 | 16, 0xfdffca, fonts[0]);
+                                drawString("适合45~60等级", 400, y_iftrue + h_iftrue * 1, Graphics.TOP | Graphics.HCENTER, 0xfdffca, fonts[0]);
                             } else if (gL.pictureId[0] == 19) {
-                                drawString("适合70~90等级", 400, y_iftrue + h_iftrue * 1, 1 | 16, 0xfdffca, fonts[0]);
+                                drawString("适合70~90等级", 400, y_iftrue + h_iftrue * 1, Graphics.TOP | Graphics.HCENTER, 0xfdffca, fonts[0]);
                             }
 
-                            drawString("每次进入可以拥有", 400, y_iftrue + h_iftrue * 2, 1 | 16, 0xfdffca, fonts[0]);
-                            drawString("5分钟的练级时间", 400, y_iftrue + h_iftrue * 3, 1 | 16, 0xfdffca, fonts[0]);
+                            drawString("每次进入可以拥有", 400, y_iftrue + h_iftrue * 2, Graphics.TOP | Graphics.HCENTER, 0xfdffca, fonts[0]);
+                            drawString("5分钟的练级时间", 400, y_iftrue + h_iftrue * 3, Graphics.TOP | Graphics.HCENTER, 0xfdffca, fonts[0]);
                             String s2 = "需要花费：" + gL.player.money[1];
-                            drawString(s2, 400, y_iftrue + h_iftrue * 4, 1 | 16, 0xfdffca, fonts[0]);
-                            drawString("是否马上进入？", 400, y_iftrue + h_iftrue * 5, 1 | 16, 0xfdffca, fonts[0]);
+                            drawString(s2, 400, y_iftrue + h_iftrue * 4, Graphics.TOP | Graphics.HCENTER, 0xfdffca, fonts[0]);
+                            drawString("是否马上进入？", 400, y_iftrue + h_iftrue * 5, Graphics.TOP | Graphics.HCENTER, 0xfdffca, fonts[0]);
                         } else if (eventId >= 116 && eventId <= 125) { // 显示是否获得新武器...
                             drawOneFrame(img[27], Origin.resoure[27].framepicData[12], 0, 480, 1, Origin.resoure[27].moduleData, (byte) 1, 0, 0, 27, 0, 0, 800, 480);//轮廓图片边
                             // Events 116 to 125 map to weapon types 0 to 9. These are the same
                             // types getWeaponNameColor colours.
                             int tempWeaponType = eventId - 116;
-                            drawString("获得新武器:", x_iftrue - 8, y_iftrue, 4 | 16, 0xfdffca, fonts[0]);
-                            drawString(allString[1][0][1][tempWeaponType], 392, y_iftrue + h_iftrue * 1, 1 | 16, getWeaponNameColor(tempWeaponType), fonts[0]);
-                            drawString(g, "基础攻击" + gL.weaponAttack[gL.shortData[12]] + "," + allString[1][0][3][tempWeaponType], 0xfdffca, x_iftrue - 8, y_iftrue + h_iftrue * 2, h_iftrue, 240, 4 | 16, fonts[0]);
+                            drawString("获得新武器:", x_iftrue - 8, y_iftrue, Graphics.TOP | Graphics.LEFT, 0xfdffca, fonts[0]);
+                            drawString(allString[1][0][1][tempWeaponType], 392, y_iftrue + h_iftrue * 1, Graphics.TOP | Graphics.HCENTER, getWeaponNameColor(tempWeaponType), fonts[0]);
+                            drawString(g, "基础攻击" + gL.weaponAttack[gL.shortData[12]] + "," + allString[1][0][3][tempWeaponType], 0xfdffca, x_iftrue - 8, y_iftrue + h_iftrue * 2, h_iftrue, 240, Graphics.TOP | Graphics.LEFT, fonts[0]);
                             // The full-level attack shown is three times the base attack of the
                             // weapon picked by gL.shortData[12].
                             String s1 = "满级攻击力:" + gL.weaponAttack[gL.shortData[12]] * 3;
-                            drawString(s1, x_iftrue - 8, y_iftrue + h_iftrue * 6, 4 | 16, 0xfdffca, fonts[0]);
-                            drawString("是否马上装备？", 400, y_iftrue + h_iftrue * 7, 1 | 16, 0xfdffca, fonts[0]);
+                            drawString(s1, x_iftrue - 8, y_iftrue + h_iftrue * 6, Graphics.TOP | Graphics.LEFT, 0xfdffca, fonts[0]);
+                            drawString("是否马上装备？", 400, y_iftrue + h_iftrue * 7, Graphics.TOP | Graphics.HCENTER, 0xfdffca, fonts[0]);
                         }
                         // The confirm and cancel frame and buttons are drawn last, so they sit
                         // over every kind 9 dialog body.
@@ -2227,7 +2225,7 @@ public class MainCanvas extends Canvas implements  GameCons,
                         // Event 167 of kind 16 shows a tip from allString_tips instead of a
                         // portrait and dialogue.
                         if (eventData[eventId][1] == 16 && eventId == 167) {
-                            drawString(g, gL.allString_tips[gL.shortRmsData[10]][0], 0xfdffca, casing_story_x, casing_story_y, casing_story_h, 800 - casing_story_x, 4 | 16, fonts[0]);
+                            drawString(g, gL.allString_tips[gL.shortRmsData[10]][0], 0xfdffca, casing_story_x, casing_story_y, casing_story_h, 800 - casing_story_x, Graphics.TOP | Graphics.LEFT, fonts[0]);
                         } else {
                             //a.显示头像
                             int headId = Short.parseShort(allString[tempStringIndex][eventData[eventId][2]][gL.shortData[43]][0]);//头像编号
@@ -2242,7 +2240,7 @@ public class MainCanvas extends Canvas implements  GameCons,
                             }
 
                             //c.显示对话
-                            drawStoryString(allString[tempStringIndex][eventData[eventId][2]], 0xfdffca, casing_story_x, casing_story_y, casing_story_h, 800 - casing_story_x, 4 | 16, fonts[0]);
+                            drawStoryString(allString[tempStringIndex][eventData[eventId][2]], 0xfdffca, casing_story_x, casing_story_y, casing_story_h, 800 - casing_story_x, Graphics.TOP | Graphics.LEFT, fonts[0]);
                         }
                     }
                 }
@@ -2274,12 +2272,12 @@ public class MainCanvas extends Canvas implements  GameCons,
 
     public void drawMenuSoundReq(Image[][] img) {
         drawOneFrame(img[49], Origin.resoure[49].framepicData[3], 40, 480, 1, Origin.resoure[49].moduleData, (byte) 1, 0, 0, 49, 0, 0, 800, 480);
-        drawString("是否开启声音?", 400, 230, 1 | 16, 0xfdffca, fonts[0]);
+        drawString("是否开启声音?", 400, 230, Graphics.TOP | Graphics.HCENTER, 0xfdffca, fonts[0]);
         // "是" sits 150 px from the left edge. "否" is placed so its one-character width ends 150 px
         // from the right edge.
-        drawString("是", 150, 480 - fontH + 0 - 10, 4 | 16, 0xfdffca, fonts[0]);
-        drawString("否", 800 - fontW - 150, 480 - fontH + 0 - 10, 4 | 16, 0xfdffca, fonts[0]);
-        drawString("关闭声音运行会更流畅", 400, 265, 1 | 16, 0xfdffca, fonts[0]);
+        drawString("是", 150, 480 - fontH + 0 - 10, Graphics.TOP | Graphics.LEFT, 0xfdffca, fonts[0]);
+        drawString("否", 800 - fontW - 150, 480 - fontH + 0 - 10, Graphics.TOP | Graphics.LEFT, 0xfdffca, fonts[0]);
+        drawString("关闭声音运行会更流畅", 400, 265, Graphics.TOP | Graphics.HCENTER, 0xfdffca, fonts[0]);
         drawRect(145, 60, 510, 360, 0xfdffca);
     }
 
