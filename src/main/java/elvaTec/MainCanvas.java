@@ -1988,21 +1988,21 @@ public class MainCanvas extends Canvas implements  GameCons,
 	 */
 	public void drawTimeResult(Image[][] img, Origin effect, int isDrop, int time,
 			short type) {
-		int y6 = 180;
-		int h6 = 24;
+		int y = 180;
+		int h = 24;
 		int[] temptime;
 		drawOneFrame(img[27], Origin.resoure[27].framepicData[49], 0, 480, 1,
 				Origin.resoure[27].moduleData, (byte) 1, 0, 0, 27, 0, 0, 800, 480);
 		temptime = getResultTime(time);
 		// Types other than 0 and 1 draw only the background frame.
 		if (type == 0) {
-			drawString("击杀时间:", 400, y6, Graphics.TOP | Graphics.HCENTER, 0xFDFFCA, fonts[0]);
+			drawString("击杀时间:", 400, y, Graphics.TOP | Graphics.HCENTER, 0xFDFFCA, fonts[0]);
 			drawString(temptime[0] + "时" + temptime[1] + "分" + temptime[2]
-					+ "秒", 400, y6 + h6, Graphics.TOP | Graphics.HCENTER, 0xFDFFCA, fonts[0]);
+					+ "秒", 400, y + h, Graphics.TOP | Graphics.HCENTER, 0xFDFFCA, fonts[0]);
 		} else if (type == 1) {
-			drawString("记录更新!", 400, y6, Graphics.TOP | Graphics.HCENTER, 0xFDFFCA, fonts[0]);
+			drawString("记录更新!", 400, y, Graphics.TOP | Graphics.HCENTER, 0xFDFFCA, fonts[0]);
 			drawString(temptime[0] + "时" + temptime[1] + "分" + temptime[2]
-					+ "秒", 400, y6 + h6, Graphics.TOP | Graphics.HCENTER, 0xFDFFCA, fonts[0]);
+					+ "秒", 400, y + h, Graphics.TOP | Graphics.HCENTER, 0xFDFFCA, fonts[0]);
 		}
 	}
 
@@ -2140,8 +2140,8 @@ public class MainCanvas extends Canvas implements  GameCons,
                         if (eventId == 128 || eventId == 129) {
                             drawOneFrame(img[27], Origin.resoure[27].framepicData[20], 0, 480, 1, Origin.resoure[27].moduleData, (byte) 1, 0, 0, 27, 0, 0, 800, 480);//背景图片 
                             drawOneFrame(img[27], Origin.resoure[27].framepicData[10], 0, 480, 1, Origin.resoure[27].moduleData, (byte) 1, 0, 0, 27, 0, 0, 800, 480);
-                            for (int i3 = 0; i3 < allString[0][1][eventData[eventId][2]].length; i3++) {
-                                drawString(allString[0][1][eventData[eventId][2]][i3], 400, y_casing_three + h_casing_three * i3, Graphics.TOP | Graphics.HCENTER, 0xfdffca, fonts[0]);
+                            for (int i = 0; i < allString[0][1][eventData[eventId][2]].length; i++) {
+                                drawString(allString[0][1][eventData[eventId][2]][i], 400, y_casing_three + h_casing_three * i, Graphics.TOP | Graphics.HCENTER, 0xfdffca, fonts[0]);
                             }
                         } else if (eventId == 160) {
                             drawOneFrame(img[27], Origin.resoure[27].framepicData[20], 0, 480, 1, Origin.resoure[27].moduleData, (byte) 1, 0, 0, 27, 0, 0, 800, 480);//背景图片 
@@ -2161,8 +2161,7 @@ public class MainCanvas extends Canvas implements  GameCons,
 
                             drawString("每次进入可以拥有", 400, y_iftrue + h_iftrue * 2, Graphics.TOP | Graphics.HCENTER, 0xfdffca, fonts[0]);
                             drawString("5分钟的练级时间", 400, y_iftrue + h_iftrue * 3, Graphics.TOP | Graphics.HCENTER, 0xfdffca, fonts[0]);
-                            String s2 = "需要花费：" + gL.player.money[1];
-                            drawString(s2, 400, y_iftrue + h_iftrue * 4, Graphics.TOP | Graphics.HCENTER, 0xfdffca, fonts[0]);
+                            drawString("需要花费：" + gL.player.money[1], 400, y_iftrue + h_iftrue * 4, Graphics.TOP | Graphics.HCENTER, 0xfdffca, fonts[0]);
                             drawString("是否马上进入？", 400, y_iftrue + h_iftrue * 5, Graphics.TOP | Graphics.HCENTER, 0xfdffca, fonts[0]);
                         } else if (eventId >= 116 && eventId <= 125) { // 显示是否获得新武器...
                             drawOneFrame(img[27], Origin.resoure[27].framepicData[12], 0, 480, 1, Origin.resoure[27].moduleData, (byte) 1, 0, 0, 27, 0, 0, 800, 480);//轮廓图片边
@@ -2174,8 +2173,7 @@ public class MainCanvas extends Canvas implements  GameCons,
                             drawString(g, "基础攻击" + gL.weaponAttack[gL.shortData[12]] + "," + allString[1][0][3][tempWeaponType], 0xfdffca, x_iftrue - 8, y_iftrue + h_iftrue * 2, h_iftrue, 240, Graphics.TOP | Graphics.LEFT, fonts[0]);
                             // The full-level attack shown is three times the base attack of the
                             // weapon picked by gL.shortData[12].
-                            String s1 = "满级攻击力:" + gL.weaponAttack[gL.shortData[12]] * 3;
-                            drawString(s1, x_iftrue - 8, y_iftrue + h_iftrue * 6, Graphics.TOP | Graphics.LEFT, 0xfdffca, fonts[0]);
+                            drawString("满级攻击力:" + gL.weaponAttack[gL.shortData[12]] * 3, x_iftrue - 8, y_iftrue + h_iftrue * 6, Graphics.TOP | Graphics.LEFT, 0xfdffca, fonts[0]);
                             drawString("是否马上装备？", 400, y_iftrue + h_iftrue * 7, Graphics.TOP | Graphics.HCENTER, 0xfdffca, fonts[0]);
                         }
                         // The confirm and cancel frame and buttons are drawn last, so they sit
