@@ -4225,8 +4225,8 @@ public class GameLogic extends GameData3 implements GameCons {
                         // count in the following slot. Two slots are used. The break means at most
                         // one action starts per call.
                         if (ActionChain[type][actor.AChain[0]][actor.AChainIndex] >= 0) {
-                            int actTimes3 = ActionChain[type][actor.AChain[0]][actor.AChainIndex + 1];
-                            updateActorAction(actor, ActionChain[type][actor.AChain[0]][actor.AChainIndex], actTimes3);
+                            int actTimes = ActionChain[type][actor.AChain[0]][actor.AChainIndex + 1];
+                            updateActorAction(actor, ActionChain[type][actor.AChain[0]][actor.AChainIndex], actTimes);
                             actor.AChainIndex += 2;
                             break;
                         } else if (ActionChain[type][actor.AChain[0]][actor.AChainIndex] == -2) {
@@ -9364,17 +9364,17 @@ public class GameLogic extends GameData3 implements GameCons {
                 j = isIntegerInArray(eventData[roleID][3], EVENT_ORDER);
                 break;
             case 3:
-                int[] WEAPON_TYPE_ORDER_2 = new int[10];
-                WEAPON_TYPE_ORDER_2[1] = 1;
-                WEAPON_TYPE_ORDER_2[2] = 2;
-                WEAPON_TYPE_ORDER_2[3] = 3;
-                WEAPON_TYPE_ORDER_2[4] = 4;
-                WEAPON_TYPE_ORDER_2[5] = 5;
-                WEAPON_TYPE_ORDER_2[6] = 6;
-                WEAPON_TYPE_ORDER_2[7] = 7;
-                WEAPON_TYPE_ORDER_2[8] = 8;
-                WEAPON_TYPE_ORDER_2[9] = 9;
-                j = isIntegerInArray(roleID, WEAPON_TYPE_ORDER_2);
+                int[] WEAPON_TYPE_ORDER = new int[10];
+                WEAPON_TYPE_ORDER[1] = 1;
+                WEAPON_TYPE_ORDER[2] = 2;
+                WEAPON_TYPE_ORDER[3] = 3;
+                WEAPON_TYPE_ORDER[4] = 4;
+                WEAPON_TYPE_ORDER[5] = 5;
+                WEAPON_TYPE_ORDER[6] = 6;
+                WEAPON_TYPE_ORDER[7] = 7;
+                WEAPON_TYPE_ORDER[8] = 8;
+                WEAPON_TYPE_ORDER[9] = 9;
+                j = isIntegerInArray(roleID, WEAPON_TYPE_ORDER);
                 break;
             default:
                 break;
