@@ -1687,7 +1687,7 @@ public class MainCanvas extends Canvas implements  GameCons,
 		 * Row [0] of moduleInfo picks the image and [1]..[4] give the source x, y, width and
 		 * height. A zero width or height throws ArithmeticException.
 		 */
-		public void fillImageRect(Image[] _mcmenuObj,int index,short[][] moduleInfo,int startX, int startY, int areaWidth, int areaHeight )
+		public void fillImageRect(Image[] img,int index,short[][] moduleInfo,int startX, int startY, int areaWidth, int areaHeight )
 		{
 			int icoWidth=moduleInfo[ index][3],icoHeight=moduleInfo[ index][4];
 			g.setClip(startX, startY, areaWidth+1, areaHeight+1);
@@ -1696,7 +1696,7 @@ public class MainCanvas extends Canvas implements  GameCons,
 			// The clip is left set afterwards.
 			for(int i=0;i<=areaHeight/icoHeight;i++){
 				for(int j=0;j<=areaWidth/icoWidth;j++ ){
-					XUtils.drawRegionImage(g,_mcmenuObj[moduleInfo[ index][0]], j*icoWidth+startX, i*icoHeight+startY, Graphics.TOP | Graphics.LEFT, 0,moduleInfo[ index][1],moduleInfo[ index][2], moduleInfo[ index][3], moduleInfo[ index][4]);//平铺图块
+					XUtils.drawRegionImage(g,img[moduleInfo[ index][0]], j*icoWidth+startX, i*icoHeight+startY, Graphics.TOP | Graphics.LEFT, 0,moduleInfo[ index][1],moduleInfo[ index][2], moduleInfo[ index][3], moduleInfo[ index][4]);//平铺图块
 				}
 			}
 		}
@@ -2958,7 +2958,7 @@ public class MainCanvas extends Canvas implements  GameCons,
 			// 选择光标
 			drawOneFrame(img[27], Origin.resoure[27].framepicData[21], 0,
 					480 - (enhance_level1_fumo_y + enhance_pos[0][1]
-							* enhance_level1_font_h), (byte) 1,
+							* enhance_level1_font_h), 1,
 					Origin.resoure[27].moduleData, (byte) 1, 0,
 					0, 27, 0, 0, 800, 480);
 
