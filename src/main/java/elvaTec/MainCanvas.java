@@ -40,14 +40,8 @@ public class MainCanvas extends Canvas implements  GameCons,
 	public GameMIDlet instance;
 	public volatile boolean threadPause;
 	/**
-	 * This is shared by every instance and must be set before any draw method runs, because the
-	 * methods call it directly.
-	 *
 	 * All drawing helpers paint through this shared Graphics. It must hold the current paint
 	 * target before any draw method runs.
-	 *
-	 * Shared by every drawing call here; the direct g.setColor/g.drawString calls below assume it
-	 * is already bound to the current frame.
 	 */
 	static Graphics	g;
 	public static boolean isBoss = false;
