@@ -2653,23 +2653,19 @@ public class MainCanvas extends Canvas implements  GameCons,
                     sb.delete(0, sb.length());
                     sb.append(chr[count]);
                     row = row + font.charWidth(tempChr);
-                    if (count >= chr.length - 1)
-                    {
-                        g.drawString(sb.toString(), first_x + row, first_y + zifu_number * FontHeight,
-                                Graphics.RIGHT | Graphics.TOP);
-                    }
                 }
             }
             else
             {
                 sb.append(tempChr);
                 row = row + font.charWidth(tempChr);
+            }
 
-                if (count >= chr.length - 1)
-                {
-                    g.drawString(sb.toString(), first_x + row, first_y + zifu_number * FontHeight,
-                            Graphics.RIGHT | Graphics.TOP);
-                }
+            // The last character's line is drawn once it is in the buffer, wrapped or not.
+            if (count >= chr.length - 1)
+            {
+                g.drawString(sb.toString(), first_x + row, first_y + zifu_number * FontHeight,
+                        Graphics.RIGHT | Graphics.TOP);
             }
         }
     }
