@@ -33,22 +33,8 @@ public class XUtils implements GameCons, PhyCons {
 		XUtils.fonts = new Font[] { Font.getFont(0, 0, Font.SIZE_SMALL),
 				Font.getFont(0, 0, Font.SIZE_MEDIUM), Font.getFont(0, 0, Font.SIZE_LARGE) };
 		XUtils.random = new Random();
-		transforms = new int[8];
-		transforms[1] = 5;
-		transforms[2] = 3;
-		transforms[3] = 6;
-		transforms[4] = 2;
-		transforms[5] = 4;
-		transforms[6] = 1;
-		transforms[7] = 7;
-		leftTrans = new int[8];
-		leftTrans[0] = 4;
-		leftTrans[1] = 5;
-		leftTrans[2] = 6;
-		leftTrans[3] = 7;
-		leftTrans[5] = 1;
-		leftTrans[6] = 2;
-		leftTrans[7] = 3;
+		transforms = new int[] { 0, 5, 3, 6, 2, 4, 1, 7 };
+		leftTrans = new int[] { 4, 5, 6, 7, 0, 1, 2, 3 };
 	}
 
 	/**
